@@ -1,0 +1,33 @@
+package com.samsung.nms.extract.snmp.value;
+
+import java.math.BigInteger;
+
+public class Float implements ValueExtractor {
+	public Float() {
+	}
+
+	public Object get(String neType, String neVersion, String syntax,
+			String value) throws Exception {
+		float floatValue = java.lang.Float.valueOf(value).floatValue();
+		// Raw bits keep any NaN payload unchanged.
+		int intBits = java.lang.Float.floatToRawIntBits(floatValue);
+		BigInteger bint = new BigInteger(Integer.toString(intBits));
+		// At most 4 bytes. Negative floats fill all 4 through the sign bit, while 0.0f yields a
+		// single byte.
+		byte[] byteArray = bint.toByteArray();
+
+		// Left-pad with zeros to the full 4-byte width
+		if (byteArray.length < 4) {
+			byte[] tempArray = { 0, 0, 0, 0 };
+
+			for (int i = 0; i < byteArray.length; i++) {
+				int offset = tempArray.length - byteArray.length;
+				tempArray[offset + i] = byteArray[i];
+			}
+			
+			byteArray = tempArray;
+		}
+
+		return byteArray;
+	}
+}
