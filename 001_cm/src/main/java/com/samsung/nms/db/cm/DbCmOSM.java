@@ -1469,7 +1469,7 @@ public class DbCmOSM extends DbCmCommon {
 			// This removes the last three characters, the trailing " or" from the final term.
 			query2.delete(query2.length()-3, query2.length());
 
-			query.append("select * from cm_v_level2AndCoord_osm where " +query2.toString());
+			query.append("select * from cm_v_level2AndCoord_osm where (" +query2.toString() + ")");
 			query.append(" and login_id=?");
 		}
 
@@ -5640,7 +5640,7 @@ public class DbCmOSM extends DbCmCommon {
 				// Copies every cm_t_level5_head path under this login in a single insert, so the
 				// select below finds rows on the first call.
 				query2.append("insert into cm_t_coord select '"+quoted_login_id+"', level1_id,");
-				query2.append("level2_id, level3_id, level4_id, level5_id from cm_t_level5_head");
+				query2.append("level2_id, level3_id, level4_id, level5_id, -1, -1 from cm_t_level5_head");
 				stmt.executeUpdate(query2.toString());
 			}
 			query.append("select a.* from ");
@@ -5732,7 +5732,7 @@ public class DbCmOSM extends DbCmCommon {
 			if (db_count == 0) {
 				query2.delete(0, query2.length());
 				query2.append("insert into cm_t_coord select '"+quoted_login_id+"', level1_id,");
-				query2.append("level2_id, level3_id, level4_id, level5_id from cm_t_level5_head");
+				query2.append("level2_id, level3_id, level4_id, level5_id, -1, -1 from cm_t_level5_head");
 				stmt.executeUpdate(query2.toString());
 			}
 			query.append("select a.* from ");
@@ -5852,7 +5852,7 @@ public class DbCmOSM extends DbCmCommon {
 				// level4 ids. The filter column here is coord_login_id, while both counts filter
 				// on login_id.
 				query2.append("insert into cm_t_coord select '"+quoted_login_id+"',"+level_id[0]);
-				query2.append(","+level_id[1]+","+level_id[2]+","+level_id[3]+", level5_id");
+				query2.append(","+level_id[1]+","+level_id[2]+","+level_id[3]+", level5_id, -1, -1");
 				query2.append(" from cm_t_level5_head where level5_id not in (select level5_id from ");
 				query2.append("cm_v_level5AndCoord_osm where level1_id="+level_id[0]+" and level2_id=");
 				query2.append(level_id[1]+" and level3_id="+level_id[2]+" and level4_id=");
@@ -5968,7 +5968,7 @@ public class DbCmOSM extends DbCmCommon {
 			if (cm_count != db_count) {
 				query2.setLength(0);
 				query2.append("insert into cm_t_coord select '"+quoted_login_id+"',"+level_id[0]);
-				query2.append(","+level_id[1]+","+level_id[2]+","+level_id[3]+", level5_id");
+				query2.append(","+level_id[1]+","+level_id[2]+","+level_id[3]+", level5_id, -1, -1");
 				query2.append(" from cm_t_level5_head where level5_id not in (select level5_id from ");
 				query2.append("cm_v_level5AndCoord_osm where level1_id="+level_id[0]+" and level2_id=");
 				query2.append(level_id[1]+" and level3_id="+level_id[2]+" and level4_id=");

@@ -1995,7 +1995,7 @@ extends DbCmCommon
 				// level2_id=5)".
 				query2.delete(query2.length()-3,query2.length());
 
-				query.append("select * from cm_v_level2AndCoord_ss where "+query2.toString());
+				query.append("select * from cm_v_level2AndCoord_ss where ("+query2.toString()+")");
 	query.append(" and login_id=?");
 			}
 
@@ -5196,10 +5196,10 @@ extends DbCmCommon
 	        if (cm_count != db_count) {
 	        	query2.setLength(0);        
 	        	// The select's columns must follow cm_t_coord's column order: login,
-	        	// level1..level4, level5_id. Parameter 1 fills the login column and parameter 2
+	        	// level1..level4, level5_id, xcoord, ycoord. Parameter 1 fills the login column and parameter 2
 	        	// the subquery's coord_login_id.
 	        	query2.append("insert into cm_t_coord select ?,"+level_id[0]);
-	        	query2.append(","+level_id[1]+","+level_id[2]+","+level_id[3]+", level5_id");
+	        	query2.append(","+level_id[1]+","+level_id[2]+","+level_id[3]+", level5_id, -1, -1");
 	        	query2.append(" from cm_t_level5_head where level5_id not in (select level5_id from ");
 	        	query2.append("cm_v_level5AndCoord_ss where level1_id="+level_id[0]+" and level2_id=");
 	        	query2.append(level_id[1]+" and level3_id="+level_id[2]+" and level4_id=");
@@ -5382,7 +5382,7 @@ extends DbCmCommon
 	        	query2.delete(0, query2.length());
 	        	
 	        	query2.append("insert into cm_t_coord select ?, level1_id,");
-	        	query2.append("level2_id, level3_id, level4_id, level5_id from cm_t_level5_head");
+	        	query2.append("level2_id, level3_id, level4_id, level5_id, -1, -1 from cm_t_level5_head");
 	        	
 	        	pstmt = conn.prepareStatement(query2.toString());
 	        	pstmt.setString(1, login_id);
