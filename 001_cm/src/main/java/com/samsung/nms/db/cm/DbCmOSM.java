@@ -609,9 +609,9 @@ public class DbCmOSM extends DbCmCommon {
     }
 
 	/*
- * Database access for OSM level2 entries: inserts and updates of cm_t_level2_head with its OSM
- * tail, coordinate and alias rows, and reads of the cm_v_level2_osm view.
- */
+	 * Database access for OSM level2 entries: inserts and updates of cm_t_level2_head with its OSM
+	 * tail, coordinate and alias rows, and reads of the cm_v_level2_osm view.
+	 */
 	/**
 	======================================================================
 	CM_T_LEVEL2_HEAD INSERT METHODS
@@ -1229,10 +1229,10 @@ public class DbCmOSM extends DbCmCommon {
 	}
 
 	/*
- * Configuration-management queries over level2 and level3 nodes, as seen by a single login. Each
- * method uses the shared single connection when there is one and falls back to the pool otherwise.
- * Only pooled connections are ever closed here.
- */
+	 * Configuration-management queries over level2 and level3 nodes, as seen by a single login. Each
+	 * method uses the shared single connection when there is one and falls back to the pool otherwise.
+	 * Only pooled connections are ever closed here.
+	 */
     /**
      * Only level_id[0] is read; any further array elements are ignored. Returns the view rows for
      * that level1 that the login may see, ordered by ems_alias, or result 10002 when there are
@@ -1842,10 +1842,10 @@ public class DbCmOSM extends DbCmCommon {
   }   //insCmCoord()
 
 	/*
- * Database access for level-3 OSM nodes, split across cm_t_level3_head, cm_t_level3_tail_osm,
- * cm_t_coord and the read view cm_v_level3_osm. Errors come back inside the SQLResult rather than
- * being thrown.
- */
+	 * Database access for level-3 OSM nodes, split across cm_t_level3_head, cm_t_level3_tail_osm,
+	 * cm_t_coord and the read view cm_v_level3_osm. Errors come back inside the SQLResult rather than
+	 * being thrown.
+	 */
 	/**
 	 * Binds values in list order, starting at JDBC index 1, so the list must follow the order in
 	 * which the "?" placeholders were appended.
@@ -2968,9 +2968,9 @@ public class DbCmOSM extends DbCmCommon {
 	}
 
 	/*
- * Database access for OSM level4 nodes: registration (insert, or update on a duplicate key),
- * partial update and lookup by the four level ids.
- */
+	 * Database access for OSM level4 nodes: registration (insert, or update on a duplicate key),
+	 * partial update and lookup by the four level ids.
+	 */
 	/**
 	 * JDBC parameter indexes are 1-based, so list element i binds to placeholder i + 1.
 	 */
@@ -3528,10 +3528,10 @@ public class DbCmOSM extends DbCmCommon {
 	}
 
 	/*
- * Static lookups of level 4 rows in the OSM views, either for a level 1 to 3 node or for a user's
- * coordinates in cm_t_coord. Every method returns an SQLResult, and SQL errors come back inside it
- * rather than being thrown.
- */
+	 * Static lookups of level 4 rows in the OSM views, either for a level 1 to 3 node or for a user's
+	 * coordinates in cm_t_coord. Every method returns an SQLResult, and SQL errors come back inside it
+	 * rather than being thrown.
+	 */
     /**
      * Returns the level 4 rows of the given node.
      * <p>
@@ -4183,10 +4183,10 @@ public class DbCmOSM extends DbCmCommon {
     }
 
 	/*
- * Static database calls for connection-management levels 4 and 5. Each public method picks its own
- * connection and reports status through the SQLResult it returns; SQL errors are never thrown to
- * the caller.
- */
+	 * Static database calls for connection-management levels 4 and 5. Each public method picks its own
+	 * connection and reports status through the SQLResult it returns; SQL errors are never thrown to
+	 * the caller.
+	 */
     /**
      * Connection management level4 정보를 추출한다.
      *
@@ -5496,10 +5496,10 @@ public class DbCmOSM extends DbCmCommon {
 	} // end getAllCmLevel5()
 
 	/*
- * Static lookups of level5 rows from the cm OSM views. Each method returns an SQLResult; an
- * SQLException is logged and folded into that result rather than thrown, but other runtime
- * exceptions still propagate.
- */
+	 * Static lookups of level5 rows from the cm OSM views. Each method returns an SQLResult; an
+	 * SQLException is logged and folded into that result rather than thrown, but other runtime
+	 * exceptions still propagate.
+	 */
 	
 	/**
 	 * Returns level5 rows under one level4 path whose type is not EMPTY in any letter case.
@@ -6695,10 +6695,10 @@ public class DbCmOSM extends DbCmCommon {
     }
 
 	/*
- * Static helpers that read alias names from the cm_t_level2/3/4_head tables and keep the matching
- * rows of common_t_alias_list in step. Outcome codes used here are 10000 for success and 10002
- * when a lookup finds no row; on SQLException the result comes from DbCommon.sqlError.
- */
+	 * Static helpers that read alias names from the cm_t_level2/3/4_head tables and keep the matching
+	 * rows of common_t_alias_list in step. Outcome codes used here are 10000 for success and 10002
+	 * when a lookup finds no row; on SQLException the result comes from DbCommon.sqlError.
+	 */
     /**
      * Looks up ems_alias for one level2 node. Only the first matching row is read; any further
      * rows are ignored. If no row matches, FRV_string is left untouched and result is 10002.
@@ -7926,10 +7926,10 @@ public class DbCmOSM extends DbCmCommon {
 	}
 
 	/*
- * Static data access for the three LCR tables of OSM equipment: time, route and digit. Every
- * method reports its outcome in an SQLResult, with result set to 10000 on success. An SQLException
- * is turned into error fields by DbCommon.sqlError rather than rethrown.
- */
+	 * Static data access for the three LCR tables of OSM equipment: time, route and digit. Every
+	 * method reports its outcome in an SQLResult, with result set to 10000 on success. An SQLException
+	 * is turned into error fields by DbCommon.sqlError rather than rethrown.
+	 */
 	/**
 	 * OSM장비의 cm_t_lcr_time_osm 데이터를 추가
 	 * */
@@ -8612,9 +8612,9 @@ public class DbCmOSM extends DbCmCommon {
 	
 
 	/*
- * The <code>DbCmOSM</code> class provides methods handling the DB operations
- * on the OSM cm tables.
- */
+	 * The <code>DbCmOSM</code> class provides methods handling the DB operations
+	 * on the OSM cm tables.
+	 */
 	/**
 	 * Deletes the cm_t_lcr_class_osm information.
 	 *

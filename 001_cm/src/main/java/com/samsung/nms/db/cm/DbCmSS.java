@@ -844,11 +844,11 @@ extends DbCmCommon
 	}
 
 	/*
- * Reads and writes level2 nodes through cm_t_level2_head, cm_t_level2_tail_ss, cm_t_coord and the
- * cm_v_level2_ss views. Each public or top-level method takes its own connection: the calling
- * thread's SingleConnection if there is one, else a pooled one. Only pooled connections are closed
- * here, and single_conn records which kind was taken.
- */
+	 * Reads and writes level2 nodes through cm_t_level2_head, cm_t_level2_tail_ss, cm_t_coord and the
+	 * cm_v_level2_ss views. Each public or top-level method takes its own connection: the calling
+	 * thread's SingleConnection if there is one, else a pooled one. Only pooled connections are closed
+	 * here, and single_conn records which kind was taken.
+	 */
     /**
      * insert cm_level2 node to db.
      * 
@@ -1892,9 +1892,9 @@ extends DbCmCommon
     }
 
 	/*
- * Static database access for cm level2 and level3 nodes. Every public entry point takes its own
- * connection: the shared single connection when one is available, otherwise a pooled connection.
- */
+	 * Static database access for cm level2 and level3 nodes. Every public entry point takes its own
+	 * connection: the shared single connection when one is available, otherwise a pooled connection.
+	 */
 	/**
 	 * Returns the level2 rows with this user's coordinates, limited to the nodes the user manages
 	 * and ordered by ems_alias. Before reading, it adds any coordinate rows the user is missing.
@@ -2571,11 +2571,11 @@ extends DbCmCommon
 	} // end of updCmLevel3
 
 	/*
- * Reads and writes level3 "SS" node data. Each public method uses the shared SingleConnection when
- * one exists and otherwise borrows from ConnectionPool; only a pooled connection is closed here,
- * because the shared one must stay open for other callers. SQLR.result 10000 marks success, and
- * 10002 is reported as "no cm_level3 found".
- */
+	 * Reads and writes level3 "SS" node data. Each public method uses the shared SingleConnection when
+	 * one exists and otherwise borrows from ConnectionPool; only a pooled connection is closed here,
+	 * because the shared one must stay open for other callers. SQLR.result 10000 marks success, and
+	 * 10002 is reported as "no cm_level3 found".
+	 */
     /**
      * Updates only the tail columns the caller set. -1 for a number or "N/A" for vendor_name means
      * "leave unchanged". If no column is set, no statement runs, yet the result is still 10000.
@@ -3278,10 +3278,10 @@ extends DbCmCommon
     }
 
 	/*
- * Registers and updates level4 nodes for this element type. Writes for one node span the head
- * table, the tail table, the alias list and, in the login-aware overloads, the per-login
- * coordinate table.
- */
+	 * Registers and updates level4 nodes for this element type. Writes for one node span the head
+	 * table, the tail table, the alias list and, in the login-aware overloads, the per-login
+	 * coordinate table.
+	 */
 	/**
 	 * Inserts a level4 node without touching cm_t_coord, so the coordinates are stored only in the
 	 * head row. A key clash turns the insert into an update of the existing node.
@@ -4496,10 +4496,10 @@ extends DbCmCommon
   }
 
 	/*
- * Reads and writes level5 rows across cm_t_level5_head, cm_t_level5_tail_ss and cm_t_coord, and
- * reads them back through the view cm_v_level5_ss. Every method returns the SQLResult it was given
- * or built, with result set to 10000 when it reaches the end without an SQLException.
- */
+	 * Reads and writes level5 rows across cm_t_level5_head, cm_t_level5_tail_ss and cm_t_coord, and
+	 * reads them back through the view cm_v_level5_ss. Every method returns the SQLResult it was given
+	 * or built, with result set to 10000 when it reaches the end without an SQLException.
+	 */
     /**
      * JDBC parameter indexes start at 1, so list entry i binds to the (i+1)th "?". The list order
      * must match the order in which the placeholders were appended to the query. An empty list
@@ -5101,10 +5101,10 @@ extends DbCmCommon
     
 
 	/*
- * Static data-access methods for level5 and level6 rows. Each public method uses the single
- * connection when one is available, and otherwise a pooled one; only a pooled connection is ever
- * closed here, which the single_conn flag tracks.
- */
+	 * Static data-access methods for level5 and level6 rows. Each public method uses the single
+	 * connection when one is available, and otherwise a pooled one; only a pooled connection is ever
+	 * closed here, which the single_conn flag tracks.
+	 */
 	/**
      * level4 tree뷰 정보를 가져온다 
      * @param login_id
@@ -5728,10 +5728,10 @@ extends DbCmCommon
 	
 
 	/*
- * Static database access for SS level6 and level7 configuration data. In the update methods, a
- * string field of "N/A" or an int field of -1 means "leave unchanged". String fields are compared
- * with equals, so they must not be null.
- */
+	 * Static database access for SS level6 and level7 configuration data. In the update methods, a
+	 * string field of "N/A" or an int field of -1 means "leave unchanged". String fields are compared
+	 * with equals, so they must not be null.
+	 */
   /**
    * Binds values to placeholders 1..n in list order (JDBC indexes start at 1). Only string columns
    * use placeholders; int columns are written into the SQL text directly.
@@ -6961,9 +6961,9 @@ extends DbCmCommon
     }
 
 	/*
- * Static read and write helpers for the level8 view and the level9 tables. Every method reports
- * failure through the returned SQLResult and does not throw SQLException.
- */
+	 * Static read and write helpers for the level8 view and the level9 tables. Every method reports
+	 * failure through the returned SQLResult and does not throw SQLException.
+	 */
   /**
    * Looks up the level8 rows matching all eight level ids. A result of 10002 is logged as "no
    * cm_level8 found" and is still returned as a normal result.
@@ -7565,10 +7565,10 @@ extends DbCmCommon
   }
 
 	/*
- * Data access for the SS variant of the CM level tables. Search methods read view cm_v_level9_ss,
- * and update methods write the level10 head and tail tables. Every method returns an SQLResult
- * whose result code callers check.
- */
+	 * Data access for the SS variant of the CM level tables. Search methods read view cm_v_level9_ss,
+	 * and update methods write the level10 head and tail tables. Every method returns an SQLResult
+	 * whose result code callers check.
+	 */
 	// Search functions
 	//
 	public static SQLResult getCmLevel9(int level1_id, int level2_id,
@@ -8167,9 +8167,9 @@ extends DbCmCommon
 	}
 
 	/*
- * These are static lookups and updates on the cm views and tables. A SQLException is not thrown to
- * the caller; it is recorded in the returned SQLResult through DbCommon.sqlError.
- */
+	 * These are static lookups and updates on the cm views and tables. A SQLException is not thrown to
+	 * the caller; it is recorded in the returned SQLResult through DbCommon.sqlError.
+	 */
     //**********************************************************
     //  BEGIN cm_level10 Over-all
     //**********************************************************
@@ -8805,10 +8805,10 @@ extends DbCmCommon
     // *********************************************************
 
 	/*
- * Writes the rows of common_t_alias_list for the level 1 to level 4 hierarchy and reads the parent
- * aliases those rows copy. Each row repeats the ids and aliases of all its ancestors, read from
- * the cm_t_levelN_head tables when the row is inserted.
- */
+	 * Writes the rows of common_t_alias_list for the level 1 to level 4 hierarchy and reads the parent
+	 * aliases those rows copy. Each row repeats the ids and aliases of all its ancestors, read from
+	 * the cm_t_levelN_head tables when the row is inserted.
+	 */
   /* =========================================================================
 	   Function  : insCommonTAliasList for Level 1
      ========================================================================= */
@@ -9433,10 +9433,10 @@ extends DbCmCommon
  
 
 	/*
- * Alias bookkeeping for level 4 to level 6 subsystems. It keeps common_t_alias_list in step with
- * the per-level head tables. The upd and ins helpers work on a connection the caller passes in and
- * never close or commit it. They only roll it back when an SQLException occurs.
- */
+	 * Alias bookkeeping for level 4 to level 6 subsystems. It keeps common_t_alias_list in step with
+	 * the per-level head tables. The upd and ins helpers work on a connection the caller passes in and
+	 * never close or commit it. They only roll it back when an SQLException occurs.
+	 */
      // Level 4 SubSystem Alias Change Process!!
           private static SQLResult updCommonTAliasList( Cm_Level4_SS cm_level4_ss, SQLResult SQLR, Connection conn ) {
                if( DbCommon._DB_TRACE_==1 ){
@@ -10648,10 +10648,10 @@ extends DbCmCommon
 	}
 
 	/*
- * Database access for the ten-level configuration tree and its alias list. Ids are written into
- * the SQL as integers, while alias texts are bound as parameters. Results carry 10000 for success
- * and 10002 for no data.
- */
+	 * Database access for the ten-level configuration tree and its alias list. Ids are written into
+	 * the SQL as integers, while alias texts are bound as parameters. Results carry 10000 for success
+	 * and 10002 for no data.
+	 */
 	/**
 	 * Inserts one alias-list row for a level 10 entry, copying the stored alias of each of its
 	 * nine ancestor levels. It runs on the caller's connection, so it can join the caller's
