@@ -197,7 +197,7 @@ public class DbmRestoreAction extends Action
 				}
 				else if(sqlResult.result == 10002)
 				{
-					request.setAttribute("dbm_restore_result", new DbmBackupResult(3));
+					session.setAttribute("dbm_restore_result", new DbmBackupResult(3));
 					return mapping.findForward("result");
 				}
 				else
@@ -234,8 +234,8 @@ public class DbmRestoreAction extends Action
 				String name = "";
 				if(command_type.equals("Restore"))
 				{	
-					location = ((DbmRestoreDirectory) ((Vector)data.elementAt((currPage-1)*linePerPage+Integer.parseInt(checked_row_index))).elementAt(0)).getDirectory();
-					name = ((DbmRestoreFile) ((Vector)data.elementAt((currPage-1)*linePerPage+Integer.parseInt(checked_row_index))).elementAt(1)).getFile();
+					location = ((DbmRestoreDirectory) ((Vector)data.elementAt(Integer.parseInt(checked_row_index))).elementAt(0)).getDirectory();
+					name = ((DbmRestoreFile) ((Vector)data.elementAt(Integer.parseInt(checked_row_index))).elementAt(1)).getFile();
 				}
 
 				if(debug)
@@ -302,9 +302,9 @@ public class DbmRestoreAction extends Action
 					System.out.println("currPage = " + currPage + ",     linePerPage = " + linePerPage);
 					for(int i=0;i<multiple_checked_row_index.length;i++)
 					{
-						location = ((DbmRestoreDirectory) ((Vector)data.elementAt((currPage-1)*linePerPage+Integer.parseInt(multiple_checked_row_index[i]))).elementAt(0)).getDirectory();
-						name = ((DbmRestoreFile) ((Vector)data.elementAt((currPage-1)*linePerPage+Integer.parseInt(multiple_checked_row_index[i]))).elementAt(1)).getFile();
-						logCmdFile = "DeletedFile=" + location + name;
+						location = ((DbmRestoreDirectory) ((Vector)data.elementAt(Integer.parseInt(multiple_checked_row_index[i]))).elementAt(0)).getDirectory();
+						name = ((DbmRestoreFile) ((Vector)data.elementAt(Integer.parseInt(multiple_checked_row_index[i]))).elementAt(1)).getFile();
+						logCmdFile += (i > 0 ? "," : "") + "DeletedFile=" + location + "/" + name;
 						System.out.println("[dbmRestore] Delete a file : " + logCmdFile);
 
 						sqlResult = Dbm.delGmDbBackupFile(login_id, location, name);

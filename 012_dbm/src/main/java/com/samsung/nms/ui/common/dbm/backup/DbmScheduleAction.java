@@ -214,7 +214,7 @@ System.out.println("&&&&&& 1");
 
 					return (mapping.findForward("SUCCESS"));
 				} else if (result.result == 10002) {
-					request.setAttribute("dbm_schedule_result", new DbmBackupResult(3));
+					session.setAttribute("dbm_schedule_result", new DbmBackupResult(3));
 					return (mapping.findForward("SUCCESS"));
 				} else {
 					request.setAttribute(DbmError.ERROR_KEY, new DbmError(DbmError.ERROR, "Database fail [ Error Code : " + result.errcode + " ]"));
@@ -247,12 +247,12 @@ System.out.println("&&&&&& 1");
 				int linePerPage = 10;
 System.out.println("currPage = " + currPage + ",     linePerPage = " + linePerPage);
 				// get checked_row actual index
-				id_by_index.add(identifier.elementAt(((currPage - 1) * linePerPage) + Integer.parseInt(checked_row_index)));
+				id_by_index.add(identifier.elementAt(Integer.parseInt(checked_row_index)));
 				// schedule data of the checked row, used for the web log
-				String sched_type    = ((Vector) data.elementAt(((currPage - 1) * linePerPage) + Integer.parseInt(checked_row_index))).elementAt(1).toString();
-				String sched_period  = ((Vector) data.elementAt(((currPage - 1) * linePerPage) + Integer.parseInt(checked_row_index))).elementAt(2).toString();
-				String sched_time    = ((Vector) data.elementAt(((currPage - 1) * linePerPage) + Integer.parseInt(checked_row_index))).elementAt(3).toString();
-				String sched_command = ((Vector) data.elementAt(((currPage - 1) * linePerPage) + Integer.parseInt(checked_row_index))).elementAt(4).toString();
+				String sched_type    = ((Vector) data.elementAt(Integer.parseInt(checked_row_index))).elementAt(0).toString();
+				String sched_period  = ((Vector) data.elementAt(Integer.parseInt(checked_row_index))).elementAt(2).toString();
+				String sched_time    = ((Vector) data.elementAt(Integer.parseInt(checked_row_index))).elementAt(3).toString();
+				String sched_command = ((Vector) data.elementAt(Integer.parseInt(checked_row_index))).elementAt(4).toString();
 
 				if (debug) {
 					System.out.println("");
