@@ -24,7 +24,7 @@ public class BITS implements StringExtractor {
 	private String getString(String neType, String neVersion, String syntax, Object value) throws Exception {
 		byte[] byteArray = (byte[])value;
 		StringBuffer sb = new StringBuffer();
-		BigInteger bInt = new BigInteger(byteArray);
+		BigInteger bInt = new BigInteger(1, byteArray);
 		Map map = BitsFactory.getInstance().get(neType, neVersion, syntax);
 		int bitCount = byteArray.length*8;
 		for(int i = 0 ; i < bitCount ; i++) {

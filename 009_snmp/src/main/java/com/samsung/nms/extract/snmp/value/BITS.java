@@ -21,10 +21,15 @@ public class BITS implements ValueExtractor {
 		if (map == null) {
 			throw new BitsNotFoundException(neType, neVersion, syntax, value);
 		}
-		// One bit per name in the map, rounded up to whole bytes: 10 names give 2 bytes.
-		int byteLength = map.size() / 8;
+		// Bits 0 up to the highest bit number in the map, rounded up to whole bytes: bit 9 gives
+		// 2 bytes.
+		int bitCount = 0;
+		for (Object number : map.values()) {
+			bitCount = Math.max(bitCount, Integer.parseInt((String) number) + 1);
+		}
+		int byteLength = bitCount / 8;
 
-		if (map.size() % 8 != 0) {
+		if (bitCount % 8 != 0) {
 			byteLength++;
 		}
 

@@ -12,13 +12,14 @@ public class Float implements ValueExtractor {
 		// Raw bits keep any NaN payload unchanged.
 		int intBits = java.lang.Float.floatToRawIntBits(floatValue);
 		BigInteger bint = new BigInteger(Integer.toString(intBits));
-		// At most 4 bytes. Negative floats fill all 4 through the sign bit, while 0.0f yields a
-		// single byte.
+		// At most 4 bytes. A negative float may yield fewer (-Infinity drops its leading ff), and
+		// 0.0f yields a single byte.
 		byte[] byteArray = bint.toByteArray();
 
-		// Left-pad with zeros to the full 4-byte width
+		// Left-pad with the sign byte to the full 4-byte width
 		if (byteArray.length < 4) {
 			byte[] tempArray = { 0, 0, 0, 0 };
+			java.util.Arrays.fill(tempArray, (byte) (bint.signum() < 0 ? -1 : 0));
 
 			for (int i = 0; i < byteArray.length; i++) {
 				int offset = tempArray.length - byteArray.length;
