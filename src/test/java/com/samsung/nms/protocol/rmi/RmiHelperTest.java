@@ -16,7 +16,7 @@ public class RmiHelperTest
 		assertEquals(url, RmiHelper.findURL(System.getProperty("nms.home") + "/xml/common/", "mf.gm"));
 		Map msg = new HashMap();
 		msg.put("MSG.NAME", "start_db_backup");
-		assertTrue(RmiHelper.send(url, msg).isEmpty());
+		assertTrue(RmiHelper.send("rmi://localhost:1/mf.gm", msg).isEmpty());
 
 		Thread server = new Thread(() -> { try { GmServerStub.main(new String[0]); } catch (Exception e) {} });
 		server.setDaemon(true);

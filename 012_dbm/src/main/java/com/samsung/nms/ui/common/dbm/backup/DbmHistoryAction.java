@@ -280,8 +280,9 @@ public class DbmHistoryAction extends Action{
 					return mapping.findForward("result");
 				}		
 				else if (sqlResult.result == 10002) {
-					// The empty result replaces an earlier one in the session.
-					session.setAttribute("dbm_history_result",  new DbmBackupResult( 3 ));
+					// This empty result goes to the request, while a full one goes to the session,
+					// so an earlier session result under the same name stays in place.
+					request.setAttribute("dbm_history_result",  new DbmBackupResult( 3 ));
 					return mapping.findForward("result");
 				}
 				else

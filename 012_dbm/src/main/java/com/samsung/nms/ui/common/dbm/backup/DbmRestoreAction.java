@@ -197,7 +197,7 @@ public class DbmRestoreAction extends Action
 				}
 				else if(sqlResult.result == 10002)
 				{
-					session.setAttribute("dbm_restore_result", new DbmBackupResult(3));
+					request.setAttribute("dbm_restore_result", new DbmBackupResult(3));
 					return mapping.findForward("result");
 				}
 				else

@@ -214,7 +214,7 @@ System.out.println("&&&&&& 1");
 
 					return (mapping.findForward("SUCCESS"));
 				} else if (result.result == 10002) {
-					session.setAttribute("dbm_schedule_result", new DbmBackupResult(3));
+					request.setAttribute("dbm_schedule_result", new DbmBackupResult(3));
 					return (mapping.findForward("SUCCESS"));
 				} else {
 					request.setAttribute(DbmError.ERROR_KEY, new DbmError(DbmError.ERROR, "Database fail [ Error Code : " + result.errcode + " ]"));

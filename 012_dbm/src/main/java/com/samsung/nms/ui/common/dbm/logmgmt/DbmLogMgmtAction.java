@@ -134,8 +134,8 @@ public class DbmLogMgmtAction extends Action {
 						 pm_daily_check, pm_monthly_check, fm_base_check, 
 						 fm_hourly_check, fm_daily_check, fm_monthly_check, 
 						 sm_oper_check, sm_login_check, changesFlag);
-				// not 10000: DB API error
-				if (SQLR.result != 10000) {
+				// 10001: DB API error
+				if (SQLR.result == 10001) {
 					request.setAttribute("error message", SQLR.reason);
 					request.setAttribute("error title", "DB API Error");
 					return (mapping.findForward("error"));
