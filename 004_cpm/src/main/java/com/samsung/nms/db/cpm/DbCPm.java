@@ -53,7 +53,7 @@ public class DbCPm {
 			if(e.getErrorCode()==1062) {
 				try {
 					sbuf.delete(0, sbuf.length());
-					sbuf.append("update cpm_t_mtp_o_sp set ");
+					sbuf.append("update cpm_t_mtp_o_sp set level1_id=level1_id,");
 					if(info.type != -1)
 						sbuf.append("type=" + info.type + ",");
 					if(!info.osp_name.equals("N/A"))
@@ -285,7 +285,7 @@ public class DbCPm {
 			if(e.getErrorCode()==1062) {
 				try {
 					sbuf.delete(0, sbuf.length());
-					sbuf.append("update cpm_t_mtp_d_sp set ");
+					sbuf.append("update cpm_t_mtp_d_sp set level1_id=level1_id,");
 					if(!info.type.equals("N/A"))
 						sbuf.append("type='" + info.type.replace("'", "''") + "',");
 					if(!info.ospi.equals("N/A"))
@@ -557,11 +557,11 @@ public class DbCPm {
 					// The buffer is cleared so the update text does not follow the failed insert
 					// text.
 					sqlStatement.delete(0, sqlStatement.length());
-					sqlStatement.append("update cpm_t_mtp_lnkset set ");
+					sqlStatement.append("update cpm_t_mtp_lnkset set level1_id=level1_id");
 					// type -1 leaves type out of the set list. The columns in the where clause are
 					// never changed by this update.
 					if (data.type != -1)
-						sqlStatement.append("type="+data.type);
+						sqlStatement.append(",type="+data.type);
 					// The row is matched on the three level ids together with ospi and dspi, which
 					// are the same values the insert wrote.
 					sqlStatement.append(" where level1_id="+data.level1_id);
@@ -936,7 +936,7 @@ public class DbCPm {
 					// The buffer is cleared so the update text does not follow the failed insert
 					// text.
 					sqlStatement.delete(0,sqlStatement.length());
-					sqlStatement.append("update cpm_t_mtp_slnk set ");
+					sqlStatement.append("update cpm_t_mtp_slnk set level1_id=level1_id,");
 					// -1 for type, trunk_id and bit_rate, and "N/A" for card_name, leave that
 					// column out of the set list. card_name must not be null, because equals is
 					// called on it.
@@ -1330,7 +1330,7 @@ public class DbCPm {
 
 				try {
 					query.delete(0,query.length());
-					query.append("update cpm_t_mtp_srte set ");
+					query.append("update cpm_t_mtp_srte set level1_id=level1_id,");
 
 					// Only fields that carry a value go into SET. A type or priority of -1, or a
 					// near_dspi or near_dsp_name of "N/A", leaves that column unchanged. Both
@@ -1757,7 +1757,7 @@ public class DbCPm {
 
 				try {
 					query.delete(0,query.length());
-					query.append("update cpm_t_sccp_ss set ");
+					query.append("update cpm_t_sccp_ss set level1_id=level1_id,");
 
 					// A type of -1 and a dspi or ss_name of "N/A" leave those columns unchanged.
 					// dspi and ss_name must not be null.
@@ -2184,7 +2184,7 @@ public class DbCPm {
                     // The buffer is cleared so the failed insert text cannot leak into the update,
                     // and the same Statement is reused for it.
                     sbufQuery.delete(0,sbufQuery.length());
-                    sbufQuery.append("update cpm_t_sccp_lss set ");
+                    sbufQuery.append("update cpm_t_sccp_lss set level1_id=level1_id,");
                     
                     // The text N/A means leave lss_name unchanged. lss_name must be non-null here,
                     // because equals on null throws NullPointerException, which is not caught by
@@ -2596,11 +2596,11 @@ public class DbCPm {
                     // The insert text is discarded before the update is built on the same buffer
                     // and Statement.
                     sbufQuery.delete(0,sbufQuery.length());
-                    sbufQuery.append("update cpm_t_sccp_gt_rule set ");
+                    sbufQuery.append("update cpm_t_sccp_gt_rule set level1_id=level1_id,");
                     
                     // -1 means keep the stored value. For example, with gt_type=2, num_plan=-1,
                     // enc_scheme=0 and addr_nature=-1, the buffer becomes "set
-                    // gt_type=2,enc_scheme=0," before its last comma is dropped.
+                    // level1_id=level1_id,gt_type=2,enc_scheme=0," before its last comma is dropped.
                     if ( obj.gt_type != -1 ) {
                         sbufQuery.append("gt_type=" + obj.gt_type + ",");
                     }
@@ -3003,7 +3003,7 @@ public class DbCPm {
 				{
 					// The insert text is cleared so the same buffer can hold the update statement.
 					sb.delete(0,sb.length());
-					sb.append("update cpm_t_sccp_gt set ");
+					sb.append("update cpm_t_sccp_gt set level1_id=level1_id,");
 					List params = new ArrayList();
 					
 					// -1 for numbers and "N/A" for strings mean "leave this column as is". Only
@@ -3477,7 +3477,7 @@ public class DbCPm {
 				{
 					// The insert text is cleared so the same buffer can hold the update statement.
 					sb.delete(0,sb.length());
-					sb.append("update cpm_t_timer set ");
+					sb.append("update cpm_t_timer set level1_id=level1_id,");
 					List params = new ArrayList();
 					
 					// As in the GT update, -1 (or -1L) and "N/A" mark columns left unchanged.
@@ -3900,7 +3900,7 @@ public class DbCPm {
 					// The same buffer is reused, so the text of the failed insert is cleared
 					// before the update is built.
 					sql.delete(0, sql.length());
-					sql.append("update cpm_t_rcrta set ");
+					sql.append("update cpm_t_rcrta set level1_id=level1_id,");
 					// In the update path, -1 and "N/A" mean keep the stored value. Each chosen
 					// column is appended with a trailing comma.
 					if (recorrect_reroute.del_digit_cnt != -1) {
@@ -3915,7 +3915,8 @@ public class DbCPm {
 						sql.append("appen_digit='"+appen_digit+"',");
 					}
 					// Drops the last trailing comma. For example, with only del_digit_cnt 3 given,
-					// the statement reads "update cpm_t_rcrta set del_digit_cnt=3 where ...".
+					// the statement reads
+					// "update cpm_t_rcrta set level1_id=level1_id,del_digit_cnt=3 where ...".
 					sql.deleteCharAt(sql.length()-1);
 					sql.append(" where level1_id="+recorrect_reroute.level1_id);
 					sql.append(" and level2_id="+recorrect_reroute.level2_id);
@@ -4215,7 +4216,7 @@ public class DbCPm {
 					// so the update text and its parameters start empty.
 					sb.delete(0, sb.length());
 					params.clear();
-					sb.append("update cpm_t_pfx set ");
+					sb.append("update cpm_t_pfx set level1_id=level1_id,");
 					// -1 for an int field and "N/A" for a string field mean "leave unchanged", so
 					// only the other fields are written. The string fields must not be null, or
 					// equals throws before any SQL runs.
@@ -4483,13 +4484,13 @@ public class DbCPm {
 			if( sqle.getErrorCode() == 1062 ) {	// unique constraint violated
 				try {
 					// On a duplicate of the level ids, prefix and dn, only circuit_id and
-					// condition are updated, each skipped when it is "N/A". If both are "N/A", the
-					// SET list is empty and the update fails.
+					// condition are updated, each skipped when it is "N/A". If both are "N/A", only
+					// level1_id=level1_id is left and the row stays as it is.
 					sb.delete(0, sb.length());
 					params.clear();
-					sb.append("update cpm_t_list_pfx_dn set ");
+					sb.append("update cpm_t_list_pfx_dn set level1_id=level1_id,");
 					if(!data.circuit_id.equals("N/A")) { sb.append("circuit_id=?,"); params.add(String.valueOf(data.circuit_id)); }
-					if(!data.condition.equals("N/A")) { sb.append("condition=?,"); params.add(String.valueOf(data.condition)); }
+					if(!data.condition.equals("N/A")) { sb.append("`condition`=?,"); params.add(String.valueOf(data.condition)); }
 					sb.deleteCharAt(sb.length()-1);
 
 					sb.append(" where level1_id=" + data.level1_id);
@@ -4789,7 +4790,7 @@ public class DbCPm {
 									q.delete(0, q.length());
 			
 			
-									q.append("update cpm_t_pfx_min set ");
+									q.append("update cpm_t_pfx_min set level1_id=level1_id,");
 
 									// A gts of "N/A" means the stored value is kept, so no set
 									// column is added for it.
@@ -4797,7 +4798,7 @@ public class DbCPm {
 											q.append("gts=?,");
 								
 									// When gts was appended, this drops its trailing comma, e.g.
-									// "set gts=?," becomes "set gts=?".
+									// "set level1_id=level1_id,gts=?," becomes "set level1_id=level1_id,gts=?".
 									q.deleteCharAt(q.length()-1);
 
 									q.append(" where level1_id=?");
@@ -5149,7 +5150,7 @@ public class DbCPm {
 									q.delete(0, q.length());
 			
 			
-									q.append("update cpm_t_pfx_dcn set ");
+									q.append("update cpm_t_pfx_dcn set level1_id=level1_id,");
 
 									if(!dcn.dcn.equals("N/A"))
 											q.append("dcn=?,");
@@ -5505,7 +5506,7 @@ public class DbCPm {
 									q.delete(0, q.length());
 			
 			
-									q.append("update cpm_t_area_code set ");
+									q.append("update cpm_t_area_code set level1_id=level1_id,");
 
 									if(!code.name.equals("N/A"))
 											q.append("name=?,");
@@ -5865,7 +5866,7 @@ public class DbCPm {
 					// The buffer still holds the failed insert, so it is cleared before the update
 					// on the same key (level1_id, level2_id, level3_id, id) is built.
 					sql.delete( 0, sql.length() );
-					sql.append( "update cpm_t_treatment set " );
+					sql.append( "update cpm_t_treatment set level1_id=level1_id," );
 					// "N/A" for name or type and -1 for idx mean leave that column unchanged, so a
 					// partly filled object updates only the fields it carries.
 					if( !treatment.name.equals( "N/A" ) ) {
@@ -6182,7 +6183,7 @@ public class DbCPm {
 					// Here the key is the three levels plus protocol, so protocol, not an id,
 					// matches the existing row.
 					sql.delete( 0, sql.length() );
-					sql.append( "update cpm_t_acoustic set " );
+					sql.append( "update cpm_t_acoustic set level1_id=level1_id," );
 					// -1 for cause or amnt_id leaves that column unchanged.
 					if( acoustic.cause != -1 ) {
 						sql.append( "cause=" + acoustic.cause + "," );
@@ -6512,7 +6513,7 @@ public class DbCPm {
 					// the "leave unchanged" markers: -1 for numbers and "N/A" for text. The four
 					// key columns pick the row and are never changed.
 					sql.delete(0,sql.length());
-					sql.append("update cpm_t_acoustic_anm set ");
+					sql.append("update cpm_t_acoustic_anm set level1_id=level1_id,");
 					// The test uses the raw field, so "N/A" is matched before quote doubling. The
 					// doubled copy is what goes into the statement.
 					if(!cpm_acoustic_anm.name.equals("N/A")) sql.append("name='"+name+"',");
@@ -6796,7 +6797,7 @@ public class DbCPm {
 				try
 				{
 					sql.delete(0,sql.length());
-					sql.append("update cpm_t_svc_profile set ");
+					sql.append("update cpm_t_svc_profile set profile=profile,");
 					// Each service field is written only when it is not -1. The profile is the key
 					// and is never updated.
 					if(cpm_svc_profile.ncos!=-1) sql.append("ncos="+cpm_svc_profile.ncos+",");

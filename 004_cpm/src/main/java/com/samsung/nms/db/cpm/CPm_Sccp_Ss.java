@@ -1,0 +1,21 @@
+package com.samsung.nms.db.cpm;
+
+/**
+ * Holder for an SCCP subsystem, one row of cpm_t_sccp_ss.
+ * Its fields are public; an int of -1 or a String of "N/A" means not given, and DbCPm leaves
+ * such a field out of its update.
+ */
+public class CPm_Sccp_Ss
+{
+	public int level1_id = -1 ;
+	public int level2_id = -1 ;
+	public int level3_id = -1 ;
+	public String ss_id = "N/A" ;
+	public int type = -1 ;
+	public String dspi = "N/A" ;
+	public String ss_name = "N/A" ;
+	
+	public CPm_Sccp_Ss()
+	{
+	}
+}
