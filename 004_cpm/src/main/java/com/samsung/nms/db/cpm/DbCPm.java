@@ -4798,7 +4798,8 @@ public class DbCPm {
 											q.append("gts=?,");
 								
 									// When gts was appended, this drops its trailing comma, e.g.
-									// "set level1_id=level1_id,gts=?," becomes "set level1_id=level1_id,gts=?".
+									// "set level1_id=level1_id,gts=?," becomes
+									// "set level1_id=level1_id,gts=?".
 									q.deleteCharAt(q.length()-1);
 
 									q.append(" where level1_id=?");
