@@ -175,6 +175,8 @@ public class DbCtm {
 				query.append("and to_date('" + escape(end_time.trim()) + "','yyyy-mm-dd hh24:mi:ss') ");
 				if(!and_clause) and_clause = true;
 			}
+			// with no filter given, every row
+			if (!and_clause) query.append("1 = 1 ");
 
 			DbCommon.debugMsg("query -> " + query.toString());
 
@@ -408,6 +410,8 @@ public class DbCtm {
 				query.append("and to_date('" + escape(end_time.trim()) + "','yyyy-mm-dd hh24:mi:ss') ");
 				if(!and_clause) and_clause = true;
 			}
+			// with no filter given, every row
+			if (!and_clause) query.append("1 = 1 ");
 
 			DbCommon.debugMsg("query -> " + query.toString());
 
@@ -649,6 +653,8 @@ public class DbCtm {
 				query.append("and to_date('" + escape(end_time.trim()) + "','yyyy-mm-dd hh24:mi:ss') ");
 				if(!and_clause) and_clause = true;
 			}
+			// with no filter given, every row
+			if (!and_clause) query.append("1 = 1 ");
 
 			DbCommon.debugMsg("query -> " + query.toString());
 
@@ -816,6 +822,8 @@ public class DbCtm {
 				query.append("and to_date('" + escape(end_time.trim()) + "','yyyy-mm-dd hh24:mi:ss') ");
 				if(!and_clause) and_clause = true;
 			}
+			// with no filter given, every row
+			if (!and_clause) query.append("1 = 1 ");
 
 			DbCommon.debugMsg("query -> " + query.toString());
 
@@ -1096,6 +1104,8 @@ public class DbCtm {
 				query.append("and to_date('" + escape(end_time.trim()) + "','yyyy-mm-dd hh24:mi:ss') ");
 				if(!and_clause) and_clause = true;
 			}
+			// with no filter given, every row
+			if (!and_clause) query.append("1 = 1 ");
 
 			DbCommon.debugMsg("query -> " + query.toString());
 
