@@ -93,12 +93,12 @@ public class DbPmOSMTest
 	public void portMonitorsUpdateOnADuplicateKey() {
 		assertEquals(10000, DbPmOSM.setPmPortMonitorInfoOSM(port(1, 15, "2005-10-06 14:00:00")).result);
 		assertEquals(10000, DbPmOSM.setPmPortMonitorInfoOSM(port(2, 15, "2005-10-06 14:00:00")).result);
-		assertEquals(10000, DbPmOSM.setPmPortMonitorInfoOSM(port(1, 5, "2005-10-07 00:00:00")).result);
+		assertEquals(10000, DbPmOSM.setPmPortMonitorInfoOSM(port(1, 5, "N/A")).result);
 
 		SQLResult SQLR = DbPmOSM.getPmPortMonitorInfoOSM(5, 1, 2, 1);
 		assertEquals("[5]", col(SQLR, "PERIOD"));
 		assertEquals("[2005-10-06 13:00:00.0]", col(SQLR, "FROM_TIME"));
-		assertEquals("[2005-10-07 00:00:00.0]", col(SQLR, "TO_TIME"));
+		assertEquals("[2005-10-06 14:00:00.0]", col(SQLR, "TO_TIME"));
 		assertEquals(2, DbPmOSM.getPmPortMonitorInfoOSM(5, 1, 2, -1).FRV_int);
 		assertEquals(2, DbPmOSM.getAllPmPortMonitorInfoOSM().FRV_int);
 		assertEquals(10000, DbPmOSM.delPmPortMonitorInfoOSM(5, 1, 2, 1).result);

@@ -926,8 +926,8 @@ public class DbPmOSM {
 			query.append(new StringBuffer().append(pm_port_monitor_info_osm.ne_no).append(",").append(pm_port_monitor_info_osm.cabinet_no).append(",").toString());
 			query.append(new StringBuffer().append(pm_port_monitor_info_osm.slot_no).append(",").append(pm_port_monitor_info_osm.port_no).append(",").toString());
 			query.append(new StringBuffer().append(pm_port_monitor_info_osm.period).append(",").toString());
-			query.append("str_to_date(?, '%Y-%m-%d %H:%i:%s'),");
-			query.append("str_to_date(?, '%Y-%m-%d %H:%i:%s'))");
+			query.append("str_to_date(nullif(?, 'N/A'), '%Y-%m-%d %H:%i:%s'),");
+			query.append("str_to_date(nullif(?, 'N/A'), '%Y-%m-%d %H:%i:%s'))");
 			DbCommon.debugMsg(query);
 			PreparedStatement pstmt = conn.prepareStatement(query.toString());
 			stmt = pstmt;
@@ -1358,8 +1358,8 @@ public class DbPmOSM {
 			query.append(new StringBuffer().append(pm_userid_monitor_info_osm.cabinet_no).append(",").toString());
 			query.append(new StringBuffer().append(pm_userid_monitor_info_osm.slot_no).append(",").append(pm_userid_monitor_info_osm.port_no).append(",").toString());
 			query.append(new StringBuffer().append(pm_userid_monitor_info_osm.period).append(",").toString());
-			query.append("str_to_date(?, '%Y-%m-%d %H:%i:%s'),");
-			query.append("str_to_date(?, '%Y-%m-%d %H:%i:%s'))");
+			query.append("str_to_date(nullif(?, 'N/A'), '%Y-%m-%d %H:%i:%s'),");
+			query.append("str_to_date(nullif(?, 'N/A'), '%Y-%m-%d %H:%i:%s'))");
 			DbCommon.debugMsg(query);
 			PreparedStatement pstmt = conn.prepareStatement(query.toString());
 			stmt = pstmt;
