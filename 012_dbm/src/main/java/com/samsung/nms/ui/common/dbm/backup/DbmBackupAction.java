@@ -244,7 +244,7 @@ public class DbmBackupAction extends Action implements MyMessageKey
 				if (execute == -1)
 				{
 					Hashtable message = new Hashtable();
-					String url = RmiHelper.findURL(request.getSession().getServletContext().getRealPath("/") + "xml/common/", "mf.gm");
+					String url = RmiHelper.findURL(request.getSession().getServletContext().getRealPath("/") + "/xml/common/", "mf.gm");
 					SQLResult SQLR = DbCommon.getCurrentServerTime();
 					file = file+"_"+SQLR.ServerTime_String;
 		            message.put("SESSION_ID", new Integer(sessionId));
@@ -261,7 +261,7 @@ public class DbmBackupAction extends Action implements MyMessageKey
 				if (execute == -1)
 				{
 					Hashtable message = new Hashtable();
-					String url = RmiHelper.findURL(request.getSession().getServletContext().getRealPath("/") + "xml/common/", "mf.gm");
+					String url = RmiHelper.findURL(request.getSession().getServletContext().getRealPath("/") + "/xml/common/", "mf.gm");
 					
 		            message.put("SESSION_ID", new Integer(sessionId));
 		            message.put("PATH", path + "/" + file + ".sql"); //file transfer 
@@ -276,7 +276,7 @@ public class DbmBackupAction extends Action implements MyMessageKey
 				if (execute == -1)
 				{
 					Hashtable message = new Hashtable();
-					String url = RmiHelper.findURL(request.getSession().getServletContext().getRealPath("/") + "xml/common/", "mf.gm");
+					String url = RmiHelper.findURL(request.getSession().getServletContext().getRealPath("/") + "/xml/common/", "mf.gm");
 					SQLResult SQLR = DbCommon.getCurrentServerTime();
 					file = file+"_"+SQLR.ServerTime_String;
 					
@@ -292,7 +292,7 @@ public class DbmBackupAction extends Action implements MyMessageKey
 				if (execute == -1)
 				{
 					Hashtable message = new Hashtable();
-					String url = RmiHelper.findURL(request.getSession().getServletContext().getRealPath("/") + "xml/common/", "mf.gm");
+					String url = RmiHelper.findURL(request.getSession().getServletContext().getRealPath("/") + "/xml/common/", "mf.gm");
 					
 		            message.put("SESSION_ID", new Integer(sessionId));
 		            message.put("PATH", path + "/" + file + ".sql"); //file transfer 

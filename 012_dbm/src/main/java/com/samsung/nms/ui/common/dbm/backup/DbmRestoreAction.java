@@ -257,7 +257,7 @@ public class DbmRestoreAction extends Action
 					
 					// for an online restore, notify the manager before and after the recovery
 					Hashtable message = new Hashtable();
-					String xml_path = request.getSession().getServletContext().getRealPath("/") + "xml/common/";
+					String xml_path = request.getSession().getServletContext().getRealPath("/") + "/xml/common/";
 					String url = RmiHelper.findURL(xml_path, "mf.gm");
 				    if(DbProperty.isOnlineRestore())
 				    {
