@@ -39,7 +39,7 @@ class StrutsHarness
 			case "setAttribute": contextAttrs.put((String) args[0], args[1]); return null;
 			case "removeAttribute": contextAttrs.remove(args[0]); return null;
 			case "getAttributeNames": return Collections.enumeration(contextAttrs.keySet());
-			case "getRealPath": return new File(WEBAPP, (String) args[0]).getAbsolutePath() + (args[0].equals("/") ? "/" : "");
+			case "getRealPath": return new File(WEBAPP, (String) args[0]).getAbsolutePath(); // no trailing separator, as Jetty
 			case "getResource": File f = new File(WEBAPP, (String) args[0]); return f.exists() ? f.toURI().toURL() : null;
 			case "getResourceAsStream": File g = new File(WEBAPP, (String) args[0]); return g.exists() ? new java.io.FileInputStream(g) : null;
 			case "getRequestDispatcher": return proxy(RequestDispatcher.class, (n, a) -> { forward = (String) args[0]; return null; });
