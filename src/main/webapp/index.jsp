@@ -83,7 +83,7 @@ Type <select name="type"><option value="-1">All</option><option value="0">Entire
 Command <select name="command"><option value="-1">All</option><option value="0">Backup</option><option value="2">Restore</option></select>
 Type <select name="type"><option value="-2">All</option><option value="0">Entire database</option><option value="-3">Table group</option><option value="1">Selected tables</option></select>
 group <select name="type_group"><option value="3">FM</option><option value="4">CM</option><option value="5">AM</option><option value="6">PM</option><option value="7">SM</option><option value="8">GM</option><option value="9">CPM</option></select><br>
-Operator <input name="operator" size="10"> From <input name="sdate" size="19" placeholder="yyyy-MM-dd HH:mm:ss"> To <input name="edate" size="19" placeholder="yyyy-MM-dd HH:mm:ss">
+Operator <input name="operator" size="10"> From <input name="sdate" size="10" placeholder="yyyy-MM-dd"> To <input name="edate" size="10" placeholder="yyyy-MM-dd">
 <input type="submit" value="Search">
 </form>
 </fieldset>

@@ -23,7 +23,7 @@ function changes(f) {
 <form method="post" action="<%= ctx %>/dbm/logMgmt.do" onsubmit="return changes(this)">
 <input type="hidden" name="command_type" value="1"><input type="hidden" name="changes_flag">
 <table class="list">
-<tr><th></th><th>Period</th><th>Keep a log of the deleted rows</th></tr>
+<tr><th></th><th>Period (months)</th><th>Log flag</th></tr>
 <%		for (int i = 0; i < names.length; i++) { %>
 <tr><td><%= esc(labels[i]) %></td>
 <td><input id="p<%= i %>" name="<%= names[i] %>" value="<%= esc(i < periods.length ? periods[i] : "") %>" size="4"></td>
