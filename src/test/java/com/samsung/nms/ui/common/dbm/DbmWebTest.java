@@ -54,9 +54,10 @@ public class DbmWebTest
 				"real_path", "/db/mysql/backup/" + (execute.equals("-1") ? "manual" : "auto") + "/entire");
 	}
 
-	/** the rows of a list that the action left in the session */
+	/** the rows of a list that the action left in the request (none) or the session, as the page finds it */
 	private static Vector rows(String attr) {
-		Object list = ((DbmBackupResult) signedIn.getAttribute(attr)).getResultObject();
+		Object result = web.attrs.containsKey(attr) ? web.attrs.get(attr) : signedIn.getAttribute(attr);
+		Object list = ((DbmBackupResult) result).getResultObject();
 		return list == null ? new Vector() : ((DbmBackupTableDataAdaptor) list).getData();
 	}
 
