@@ -19,7 +19,8 @@ import java.sql.SQLException;
  * Writes the cron scripts that keep the data for its retention period (in months) and build
  * the statistics, under nms.home's script/ folder, and keeps the crontab. Each script method
  * returns the command for the crontab line. The "IncludeLog" forms first append the rows they
- * delete to a file under nms.home's log/ folder.
+ * delete to a file under nms.home's log/ folder, when the log flag of their gm_t_schedule row
+ * (ids 1 to 4 PM, 5 to 8 FM, 9 and 10 SM) is 1 as the script runs.
  */
 public class DbRepositPeriod
 {
@@ -57,36 +58,39 @@ public class DbRepositPeriod
 		return file.getAbsolutePath();
 	}
 
-	private static String delete(String table, String column, int months, boolean log) {
+	/** log_id: the schedule id whose log flag decides the log, or 0 for none. */
+	private static String delete(String table, String column, int months, int log_id) {
 		String where = " where " + column + " < now() - interval " + months + " month";
 		String body = "";
-		if (log)
-			body += client() + " -B -e \"select * from " + table + where + "\" >> " + home() + "/log/" + table + ".log\n";
+		if (log_id > 0)
+			body += "if [ \"$(" + client() + " -N -e \"select log_flag from gm_t_schedule where id = " + log_id
+					+ "\")\" = 1 ]; then\n" + client() + " -B -e \"select * from " + table + where + "\" >> " + home()
+					+ "/log/" + table + ".log\nfi\n";
 		return body + client() + " -e \"delete from " + table + where + "\"\n";
 	}
 
 	public static String setPmPeriod(int kind, int period) throws IOException {
-		return writeScript("pm_period_" + kind, delete(PM_TABLES[kind - 1], "event_time", period, false));
+		return writeScript("pm_period_" + kind, delete(PM_TABLES[kind - 1], "event_time", period, 0));
 	}
 
 	public static String setPmPeriodIncludeLog(int kind, int period) throws IOException {
-		return writeScript("pm_period_" + kind, delete(PM_TABLES[kind - 1], "event_time", period, true));
+		return writeScript("pm_period_" + kind, delete(PM_TABLES[kind - 1], "event_time", period, kind));
 	}
 
 	public static String setFmPeriodIncludeLog(int kind, int period) throws IOException {
-		return writeScript("fm_period_" + kind, delete(FM_TABLES[kind - 1], "event_time", period, true));
+		return writeScript("fm_period_" + kind, delete(FM_TABLES[kind - 1], "event_time", period, 4 + kind));
 	}
 
 	public static String setSmPeriodIncludeLog(int kind, int period) throws IOException {
-		return writeScript("sm_period_" + kind, delete(SM_TABLES[kind - 1], "event_time", period, true));
+		return writeScript("sm_period_" + kind, delete(SM_TABLES[kind - 1], "event_time", period, 8 + kind));
 	}
 
 	public static String setGmPeriod(int base, int hour, int day, int month) throws IOException {
 		String prefix = "gm_t_resource_statistics_";
-		return writeScript("gm_period", delete(prefix + "base", "record_time", base, false)
-				+ delete(prefix + "hour", "record_time", hour, false)
-				+ delete(prefix + "day", "record_time", day, false)
-				+ delete(prefix + "month", "record_time", month, false));
+		return writeScript("gm_period", delete(prefix + "base", "record_time", base, 0)
+				+ delete(prefix + "hour", "record_time", hour, 0)
+				+ delete(prefix + "day", "record_time", day, 0)
+				+ delete(prefix + "month", "record_time", month, 0));
 	}
 
 	/** PM statistics (1 hour, 2 day, 3 month) are built by the PM schema's statistics procedures. */
