@@ -48,13 +48,16 @@ public class DbRepositPeriod
 		return "mariadb -h " + info[0] + " -P " + info[4] + " -u " + info[1] + " -p" + info[2] + " " + info[3];
 	}
 
-	private static String writeScript(String name, String body) throws IOException {
+	/** Writes nms.home's script/name.sh, readable and runnable by its owner alone (it holds the password). */
+	public static String writeScript(String name, String body) throws IOException {
 		checkScriptDirectory();
 		File file = new File(home() + "/script/" + name + ".sh");
 		FileWriter fw = new FileWriter(file);
 		fw.write("#!/bin/sh\n" + body);
 		fw.close();
-		file.setExecutable(true);
+		file.setReadable(false, false);
+		file.setReadable(true, true);
+		file.setExecutable(true, true);
 		return file.getAbsolutePath();
 	}
 

@@ -11,7 +11,6 @@ import com.samsung.nms.db.db_schema.GMTables;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -200,7 +199,7 @@ public class Dbm
 				+ " where table_schema = database() and table_name " + list + ";\nEOF\n";
 		Connection conn = getConnection();
 		try {
-			String script = writeScript("dbm_backup_" + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()), body);
+			String script = DbRepositPeriod.writeScript("dbm_backup_" + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()), body);
 			update(conn, "insert into gm_t_schedule(type,br_mode,period,month,week,day,hour,min,command,register_time,login_id)"
 					+ " values(?,0,?,?,?,?,?,?,?,now(),?)", backup_type, schedule, month, week, day, hour, min, script, login_id);
 			SQLR = GMTables.setCronJob();
@@ -337,7 +336,7 @@ public class Dbm
 		cmd.add(dbName());
 		if (!DbProperty.isOnlineRestore()) {
 			try {
-				SQLR.FRV_string = writeScript("dbm_restore_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()),
+				SQLR.FRV_string = DbRepositPeriod.writeScript("dbm_restore_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()),
 						shell(cmd) + " < " + sh(file.getPath()) + " || exit 1\n" + shell(cmd) + " <<'EOF'\n"
 						+ String.format(log, sq(location), sq(name), sq(login_id), sq(location), sq(name)) + ";\nEOF\n");
 			} catch (IOException e) {
@@ -528,18 +527,6 @@ public class Dbm
 		StringBuffer buf = new StringBuffer("MYSQL_PWD=" + sh(DbProperty.getDefaultSingleConnectionInfo()[2]));
 		for (String s : cmd) buf.append(" ").append(sh(s));
 		return buf.toString();
-	}
-
-	private static String writeScript(String name, String body) throws IOException {
-		DbRepositPeriod.checkScriptDirectory();
-		File file = new File(System.getProperty("nms.home") + "/script/" + name + ".sh");
-		FileWriter fw = new FileWriter(file);
-		fw.write("#!/bin/sh\n" + body);
-		fw.close();
-		file.setReadable(false, false);
-		file.setReadable(true, true);
-		file.setExecutable(true, true);
-		return file.getAbsolutePath();
 	}
 
 	/** A shell word that stands for s as is. */
