@@ -75,7 +75,7 @@ public class Dbm
 
 	public static SQLResult setGmTableBackup(int execute, String login_id, int backup_type, int schedule,
 			String month, String week, String day, String hour, String min, String path, String file, String[] tables) {
-		if (tables == null || tables.length == 0) tables = groupTables(backup_type);
+		if (backup_type != 1 || tables == null) tables = groupTables(backup_type);
 		if (tables.length == 0) {
 			SQLResult SQLR = new SQLResult();
 			SQLR.result = 10001;
@@ -85,12 +85,13 @@ public class Dbm
 		return backup(execute, login_id, backup_type, schedule, month, week, day, hour, min, path, file, tables);
 	}
 
-	/** The tables of a built-in group, by their name prefix. */
+	/** The tables of a built-in group, by their name prefix, but for the records of the backups. */
 	private static String[] groupTables(int backup_type) {
 		int i = backup_type - 3;
 		if (i < 0 || i >= GROUP_PREFIX.length) return new String[0];
 		SQLResult SQLR = select("select table_name from information_schema.tables where table_schema = database()"
-				+ " and table_name like ? order by table_name", GROUP_PREFIX[i] + "\\_%");
+				+ " and table_name like ? and table_name not in (?,?) order by table_name", GROUP_PREFIX[i] + "\\_%",
+				OWN_TABLES[0], OWN_TABLES[1]);
 		if (SQLR.result != 10000) return new String[0];
 		return (String[]) ((Vector) SQLR.FRV_hash.get("TABLE_NAME")).toArray(new String[0]);
 	}
@@ -115,6 +116,7 @@ public class Dbm
 		String err = run(cmd, null, dump);
 		if (err == null) err = transfer(dump);
 		if (err != null) {
+			dump.delete();
 			SQLR.result = 10001;
 			SQLR.reason = err;
 			DbCommon.printErrMsg(SQLR);
@@ -170,6 +172,7 @@ public class Dbm
 	/**
 	 * Writes a script that backs up as a manual backup does, under a name with the run's time,
 	 * and records it with execute 1; adds a gm_t_schedule row for it and rebuilds the crontab.
+	 * A schedule whose crontab line is refused is taken back.
 	 */
 	private static SQLResult setBackupSchedule(String login_id, int backup_type, int schedule, String month,
 			String week, String day, String hour, String min, String path, String file, String[] tables) {
@@ -188,10 +191,13 @@ public class Dbm
 		dump.append(" ").append(sh(dbName()));
 		if (tables != null) for (String t : tables) dump.append(" ").append(sh(t));
 		String name = "concat(" + sq(file) + ", '_', @d, '.sql')";
+		String out = sh(dir) + "/\"$f\"", fail = " || { rm -f " + out + "; exit 1; }\n";
 		String body = "d=`date +%Y%m%d%H%M%S`\nf=" + sh(file) + "_$d.sql\nmkdir -p " + sh(dir) + "\n"
-				+ dump + " > " + sh(dir) + "/\"$f\" || exit 1\n"
-				+ (location_mode == TAPE ? "cp " + sh(dir) + "/\"$f\" " + sh(DbProperty.get("dbm.tape.device",
+				+ dump + " > " + out + fail
+				+ (location_mode == TAPE ? "cp " + out + " " + sh(DbProperty.get("dbm.tape.device",
 						System.getProperty("nms.home") + "/tape/rmt0")) + "\n" : "")
+				+ (location_mode == FTP_MODE && !ftp_ip.equals("N/A") ? "curl -sS -T " + out + " -u " + sh(ftp_user + ":" + ftp_pass)
+						+ " " + sh("ftp://" + ftp_ip + ":" + DbProperty.get("dbm.ftp.port", "21") + "/") + fail : "")
 				+ shell(client("mariadb")) + " \"--init-command=set @d='$d'\" " + sh(dbName()) + " <<'EOF'\n"
 				+ "insert into gm_t_br_log(type,br_mode,login_id,file_location,file_name,execute_time,execute) values("
 				+ backup_type + ",0," + sq(login_id) + "," + sq(path) + "," + name + ",now(),1);\n"
@@ -203,6 +209,11 @@ public class Dbm
 			update(conn, "insert into gm_t_schedule(type,br_mode,period,month,week,day,hour,min,command,register_time,login_id)"
 					+ " values(?,0,?,?,?,?,?,?,?,now(),?)", backup_type, schedule, month, week, day, hour, min, script, login_id);
 			SQLR = GMTables.setCronJob();
+			if (SQLR.result != 10000) {
+				update(conn, "delete from gm_t_schedule where command = ?", script);
+				new File(script).delete();
+				SQLR.reason = "the crontab refuses the time " + min + " " + hour + " " + day + " " + month + " " + week;
+			}
 		} catch (Exception e) {
 			SQLR.result = 10001;
 			SQLR.reason = e.toString();
@@ -321,9 +332,10 @@ public class Dbm
 	}
 
 	/**
-	 * Restores the database from a backup file with the mariadb client and records it (br_mode 1,
-	 * the type of the backup it came from). Without online restore, it writes a script that does
-	 * so for the operator to run, and gives its path in FRV_string.
+	 * Restores the database from a backup file with the mariadb client, records it (br_mode 1,
+	 * the type of the backup it came from) and rebuilds the crontab from the restored schedules.
+	 * Without online restore, it writes a script that restores and records for the operator to
+	 * run, and gives its path in FRV_string.
 	 */
 	public static SQLResult setGmDbRecovery(String login_id, String location, String name) {
 		SQLResult SQLR = new SQLResult();
@@ -355,6 +367,8 @@ public class Dbm
 		Connection conn = getConnection();
 		try {
 			update(conn, String.format(log, "?", "?", "?", "?", "?"), location, name, login_id, location, name);
+			SQLR = GMTables.setCronJob();
+			if (SQLR.result != 10000) SQLR.reason = "the crontab could not be registered";
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -423,16 +437,21 @@ public class Dbm
 
 	/**
 	 * Sets the period and log flag of retention jobs (ids 1-4 PM base/hour/day/month, 5-8 FM,
-	 * 9-10 SM operation/login log), writes their scripts again and rebuilds the crontab.
+	 * 9-10 SM operation/login log), writes their scripts again and rebuilds the crontab. Nothing is
+	 * written unless every value is a number.
 	 */
 	public static SQLResult setScheduleOfPeriodTab(Vector ids, Vector periods, Vector log_flags) {
 		SQLResult SQLR = new SQLResult();
 		Connection conn = getConnection();
 		try {
+			int[][] values = new int[ids.size()][];
+			for (int i = 0; i < ids.size(); i++)
+				values[i] = new int[] { Integer.parseInt(ids.elementAt(i).toString()),
+						Integer.parseInt(periods.elementAt(i).toString()), Integer.parseInt(log_flags.elementAt(i).toString()) };
 			DbRepositPeriod.checkScriptDirectory();
 			for (int i = 0; i < ids.size(); i++) {
-				int id = Integer.parseInt(ids.elementAt(i).toString());
-				int period = Integer.parseInt(periods.elementAt(i).toString());
+				int id = values[i][0];
+				int period = values[i][1];
 				String command;
 				if (id <= 4)
 					command = CreateDbSchema.getProjectName().equals("IAD") ? DbRepositPeriod.setPmPeriod(id, period)
@@ -442,7 +461,7 @@ public class Dbm
 				else
 					command = DbRepositPeriod.setSmPeriodIncludeLog(id - 8, period);
 				update(conn, "update gm_t_schedule set period = ?, log_flag = ?, command = ? where id = ?", period,
-						Integer.parseInt(log_flags.elementAt(i).toString()), command, id);
+						values[i][2], command, id);
 			}
 			SQLR = GMTables.setCronJob();
 			if (SQLR.result != 10000) SQLR.reason = "the crontab could not be registered";

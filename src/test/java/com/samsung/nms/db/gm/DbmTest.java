@@ -84,9 +84,11 @@ public class DbmTest
 		assertEquals(10002, Dbm.getGmDbBackupFiles(2, 10, new String[] { ENTIRE }).result);
 
 		stmt.execute("delete from dbm_t where id = 2");
+		new ProcessBuilder("crontab", "-r").start().waitFor();
 		Thread.sleep(1100);
 		assertEquals(10000, Dbm.setGmDbRecovery("op2", ENTIRE, "full.sql").result);
 		assertEquals(2, count("select count(*) from dbm_t"));
+		assertTrue(crontab().contains("gm_period"));
 
 		// history: restore rows take the backup's type; filters by mode, operator and dates
 		SQLR = Dbm.getGmTBRLog(1, 10, 0, -1, "", "", "");
@@ -129,6 +131,18 @@ public class DbmTest
 
 			Dbm.setFTPBackup("localhost", "ftpuser", "wrong");
 			assertEquals(10001, Dbm.setGmTableBackup(-1, "op1", 1, -1, "*", "*", "*", "*", "*", TABLE, "t2", new String[] { "dbm_t" }).result);
+			assertFalse(new File(root, TABLE + "/t2.sql").exists());
+
+			// a scheduled backup's script uploads its file too
+			Dbm.setFTPBackup("localhost", "ftpuser", "ftppass");
+			assertEquals(10000, Dbm.setGmTableBackup(1, "op1", 1, 1, "*", "*", "*", "3", "15", "/db/ftp", "f", new String[] { "dbm_t" }).result);
+			SQLR = Dbm.getGmTSchedule(1, 100, 1, -1, 1);
+			Vector ids = new Vector();
+			ids.add(col(SQLR, "ID").lastElement());
+			assertEquals(0, new ProcessBuilder("sh", (String) col(SQLR, "COMMAND").lastElement()).inheritIO().start().waitFor());
+			String made = new File(root, "/db/ftp").list()[0];
+			assertEquals(new File(root, "/db/ftp/" + made).length(), ((FileEntry) fs.getEntry("/home/" + made)).getSize());
+			assertEquals(10000, Dbm.delGmCronJob(ids).result);
 		} finally {
 			ftp.stop();
 			Dbm.setFTPBackup("N/A", "N/A", "N/A");
@@ -142,10 +156,13 @@ public class DbmTest
 
 		Dbm.setTapeBackupMode(Dbm.DISK);
 		assertEquals(10001, Dbm.setGmTableBackup(-1, "op1", 1, -1, "*", "*", "*", "*", "*", TABLE, "t4", new String[0]).result);
-		SQLResult SQLR = Dbm.setGmTableBackup(-1, "op1", 8, -1, "*", "*", "*", "*", "*", TABLE, "gm", new String[0]);
+		// a group takes its own tables, not the ones still selected, and not the backup records
+		SQLResult SQLR = Dbm.setGmTableBackup(-1, "op1", 8, -1, "*", "*", "*", "*", "*", TABLE, "gm", new String[] { "dbm_t" });
 		assertEquals(10000, SQLR.result);
-		assertTrue(col(Dbm.getGmTBackupList(TABLE, "gm.sql"), "TABLE_NAME").contains("gm_t_schedule"));
-		assertFalse(col(Dbm.getGmTBackupList(TABLE, "gm.sql"), "TABLE_NAME").contains("dbm_t"));
+		Vector tables = col(Dbm.getGmTBackupList(TABLE, "gm.sql"), "TABLE_NAME");
+		assertTrue(tables.contains("gm_t_schedule"));
+		assertFalse(tables.contains("dbm_t"));
+		assertFalse(tables.contains("gm_t_br_log"));
 	}
 
 	@Test
@@ -177,6 +194,14 @@ public class DbmTest
 		assertFalse(crontab().contains(script));
 		assertFalse(new File(script).exists());
 		assertTrue(crontab().contains("gm_period"));
+
+		// a time that crontab refuses is not kept, and the crontab still takes the others
+		SQLR = Dbm.setGmTableBackup(1, "op3", 1, 1, "*", "*", "*", "25", "15", "/db/mysql/backup/auto/table", "bad",
+				new String[] { "dbm_t" });
+		assertEquals(10001, SQLR.result);
+		assertTrue(SQLR.reason, SQLR.reason.contains("15 25"));
+		assertEquals(String.valueOf(before), col(Dbm.getGmTScheduleCount(-2, -1, -1), "COUNT").get(0).toString());
+		assertEquals(10000, Dbm.delGmCronJob(new Vector()).result);
 	}
 
 	@Test

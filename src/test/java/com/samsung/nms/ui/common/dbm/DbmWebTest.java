@@ -89,6 +89,11 @@ public class DbmWebTest
 		try {
 			assertEquals(JSP + "logMgmtResult.jsp", setPeriods(q));
 			assertEquals(q[4], periods()[4]);
+			// one empty field: nothing is written
+			String[] r = p.clone();
+			r[9] = "";
+			assertEquals(JSP + "error.jsp", setPeriods(r));
+			assertEquals(q[4], periods()[4]);
 		} finally {
 			setPeriods(p);
 		}
