@@ -56,6 +56,14 @@ public class DbCmOSMTest
 		// read back by level
 		assertEquals("net0", get(DbCmOSM.getCmLevel1(id1[0]), "EMS_ALIAS", 0));
 		assertEquals("info", get(DbCmOSM.getCmLevel2(id1[0], id2[0]), "SITE_INFO", 0));
+		// an edit that sets no field, and one of the tail alone
+		Cm_Level1_OSM e1 = new Cm_Level1_OSM();
+		e1.level1_id = id1[0];
+		assertEquals(10000, DbCmOSM.setCmLevel1("u1", e1).result);
+		Cm_Level2_OSM e2 = new Cm_Level2_OSM();
+		e2.level1_id = id1[0]; e2.level2_id = id2[0]; e2.site_info = "info2";
+		assertEquals(10000, DbCmOSM.setCmLevel2("u1", e2).result);
+		assertEquals("info2", get(DbCmOSM.getCmLevel2(id1[0], id2[0]), "SITE_INFO", 0));
 		r = DbCmOSM.getCmLevel3(id1[0], id2[0], id3);
 		assertEquals("public", get(r, "GET_COMMUNITY", 0));
 		assertEquals("KR", get(r, "COUNTRY", 0));
@@ -118,6 +126,24 @@ public class DbCmOSMTest
 		assertEquals(10002, DbCmOSM.getAllCmLevel5ByIpv4Address("198.51.100.1").result);
 		assertEquals(10002, DbCmOSM.getLevel2withEmsAlias("none").result);
 		assertEquals(0, DbCmOSM.getCountFromCoord("u1", 999, -1, -1, -1, -1).FRV_int);
+	}
+
+	@Test
+	public void anotherLoginSeesTheNodesUnderItsParentOnce() throws Exception {
+		// shelves 1.1.1.1 and 1.1.2.1, each with card 1
+		for (int l3 = 1; l3 <= 2; l3++) {
+			Cm_Level4_OSM n4 = new Cm_Level4_OSM();
+			n4.level1_id = 1; n4.level2_id = 1; n4.level3_id = l3; n4.level4_id = 1; n4.type = "T";
+			assertEquals(10000, DbCmOSM.setCmLevel4(n4).result);
+			Cm_Level5_OSM n5 = new Cm_Level5_OSM();
+			n5.level1_id = 1; n5.level2_id = 1; n5.level3_id = l3; n5.level4_id = 1; n5.level5_id = 1; n5.type = "T";
+			assertEquals(10000, DbCmOSM.setCmLevel5(n5).result);
+		}
+		int[] path = { 1, 1, 1, 1 };
+		assertEquals(1, rows(DbCmOSM.getAllCmLevel4("u1", path)));
+		assertEquals(1, rows(DbCmOSM.getAllCmLevel5("u1", path)));
+		assertEquals(1, rows(DbCmOSM.getAllCmLevel4Type("u2", path)));
+		assertEquals(1, rows(DbCmOSM.getAllCmLevel5Type("u2", path)));
 	}
 
 	@Test

@@ -54,6 +54,12 @@ public class DbCmSSTest
 		assertEquals(10000, DbCmSS.setCmLevel8(node(new Cm_Level8_SS(), java.util.Arrays.copyOf(id, 8), "a8")).result);
 		assertEquals(10000, DbCmSS.setCmLevel9(node(new Cm_Level9_SS(), java.util.Arrays.copyOf(id, 9), "a9")).result);
 		assertEquals(10000, DbCmSS.setCmLevel10(node(new Cm_Level10_SS(), id, "a10")).result);
+		// edits that set no field
+		assertEquals(10000, DbCmSS.setCmLevel1("u1", node(new Cm_Level1_SS(), java.util.Arrays.copyOf(id, 1), "N/A")).result);
+		assertEquals(10000, DbCmSS.setCmLevel2("u1", node(new Cm_Level2_SS(), java.util.Arrays.copyOf(id, 2), "N/A")).result);
+		assertEquals(10000, DbCmSS.setCmLevel8(node(new Cm_Level8_SS(), java.util.Arrays.copyOf(id, 8), "N/A")).result);
+		assertEquals(10000, DbCmSS.setCmLevel9(node(new Cm_Level9_SS(), java.util.Arrays.copyOf(id, 9), "N/A")).result);
+		assertEquals(10000, DbCmSS.setCmLevel10(node(new Cm_Level10_SS(), id, "N/A")).result);
 
 		// read back by level
 		assertEquals("net0", get(DbCmSS.getCmLevel1(id[0]), "EMS_ALIAS", 0));
@@ -105,6 +111,18 @@ public class DbCmSSTest
 	}
 
 	@Test
+	public void anotherLoginSeesTheNodesUnderItsParentOnce() throws Exception {
+		// shelves 1.1.1.1 and 1.1.2.1, each with card 1
+		for (int l3 = 1; l3 <= 2; l3++) {
+			assertEquals(10000, DbCmSS.setCmLevel4(node(new Cm_Level4_SS(), new int[] { 1, 1, l3, 1 }, "s")).result);
+			assertEquals(10000, DbCmSS.setCmLevel5(node(new Cm_Level5_SS(), new int[] { 1, 1, l3, 1, 1 }, "c")).result);
+		}
+		int[] path = { 1, 1, 1, 1 };
+		assertEquals(1, rows(DbCmSS.getAllCmLevel4("u1", path)));
+		assertEquals(1, rows(DbCmSS.getAllCmLevel5("u1", path)));
+	}
+
+	@Test
 	public void nodeTable() throws Exception {
 		Cm_Node n = new Cm_Node();
 		n.setLevel1Id(1); n.setLevel2Id(1); n.setLevel3Id(1); n.setName("n"); n.setIpAddr("192.0.2.1");
@@ -115,6 +133,9 @@ public class DbCmSSTest
 		SQLResult r = DbCmSS.getCmNode(1, 1, 1);
 		assertEquals(1, rows(r));
 		assertEquals("192.0.2.2", get(r, "IP_ADDR", 0));
+		Cm_Node k = new Cm_Node();
+		k.setLevel1Id(1); k.setLevel2Id(1); k.setLevel3Id(1); k.setName("n");
+		assertEquals(10000, DbCmSS.setCmNode(k).result);
 		assertEquals(10000, DbCmSS.delCmNode(1, 1, 1, "n").result);
 		assertEquals(10002, DbCmSS.getCmNode(1, 1, 1).result);
 	}

@@ -16,6 +16,7 @@ import org.junit.Test;
 import com.samsung.nms.db.common.ConnectionPool;
 import com.samsung.nms.db.common.DbCommon;
 import com.samsung.nms.db.common.SQLResult;
+import com.samsung.nms.db.common.SingleConnection;
 
 /** The rows of these tests are under the level ids 9/2/3, and profiles 901 and 902. */
 public class DbCPmTest
@@ -235,6 +236,18 @@ public class DbCPmTest
 		family(() -> DbCPm.setCPmSvcProfile(sa), () -> DbCPm.setCPmSvcProfile(sb), () -> DbCPm.setCPmSvcProfile(su), () -> DbCPm.setCPmSvcProfile(sk),
 				() -> DbCPm.getCPmSvcProfile(902), () -> DbCPm.getCPmSvcProfile(-1), null,
 				() -> DbCPm.delCPmSvcProfile(902), () -> DbCPm.delCPmSvcProfile(901), "CFU", 1, "NCOS", 1);
+	}
+
+	/** A delete on the single connection leaves it open for the next call. */
+	@Test
+	public void deleteKeepsTheSingleConnection() throws Exception {
+		ok(SingleConnection.connectDb());
+		try {
+			ok(DbCPm.delCPmMtpLnkSet(9, 2, 3, "o", "x"));
+			assertEquals(0, rows(DbCPm.getCPmMtpLnkSet(9, 2, 3, "o", "x")));
+		} finally {
+			SingleConnection.disconnectDb();
+		}
 	}
 
 	/** Only a duplicate key turns a set into an update: other insert errors, and a failing update, come back as 10001. */

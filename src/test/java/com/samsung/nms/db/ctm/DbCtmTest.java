@@ -99,6 +99,9 @@ public class DbCtmTest
 		assertEquals(10002, DbCtm.getCtmTCallTraceInfo(null, "ne2", null, null, null).result);
 		assertEquals("[m1]", col(DbCtm.getMsnOfCtmTCallTraceInfo("ne1"), "MSN").toString());
 		assertEquals(10002, DbCtm.getMsnOfCtmTCallTraceInfo("ne2").result);
+		t.setDstNe("ne8"); t.setMsgId("T2");
+		assertEquals(10000, DbCtm.insCtmTCallTraceInfo(t).result);
+		assertEquals("[T2]", col(DbCtm.getCtmTCallTraceInfo(null, null, "ne8", null, null), "MSG_ID").toString());
 	}
 
 	@Test

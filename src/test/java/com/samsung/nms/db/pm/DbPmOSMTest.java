@@ -58,6 +58,8 @@ public class DbPmOSMTest
 		Pm_T_Threshold_Info_OSM upd = threshold(3, 0);
 		upd.thres_title = "N/A"; upd.cur_status = 1; upd.cur_value = 85.5; upd.thres_value1 = -1; upd.thres_value2 = -1; upd.thres_value3 = 95;
 		assertEquals(10000, DbPmOSM.setPmThresholdInfoOSM(upd).result);
+		upd.cur_status = upd.direction = -1; upd.cur_value = upd.thres_value3 = -1;
+		assertEquals(10000, DbPmOSM.setPmThresholdInfoOSM(upd).result);
 		assertEquals(3, DbPmOSM.getThresholdCount(1).FRV_int);
 		SQLResult SQLR = DbPmOSM.getPmThresholdInfoWithDNOSM("1.2.1.1");
 		assertEquals(3, SQLR.FRV_int);
@@ -94,6 +96,9 @@ public class DbPmOSMTest
 		assertEquals(10000, DbPmOSM.setPmPortMonitorInfoOSM(port(1, 15, "2005-10-06 14:00:00")).result);
 		assertEquals(10000, DbPmOSM.setPmPortMonitorInfoOSM(port(2, 15, "2005-10-06 14:00:00")).result);
 		assertEquals(10000, DbPmOSM.setPmPortMonitorInfoOSM(port(1, 5, "N/A")).result);
+		Pm_Port_Monitor_Info_OSM pk = port(1, -1, "N/A");
+		pk.from_time = "N/A";
+		assertEquals(10000, DbPmOSM.setPmPortMonitorInfoOSM(pk).result);
 
 		SQLResult SQLR = DbPmOSM.getPmPortMonitorInfoOSM(5, 1, 2, 1);
 		assertEquals("[5]", col(SQLR, "PERIOD"));
@@ -117,6 +122,9 @@ public class DbPmOSMTest
 		assertEquals(10000, DbPmOSM.setPmUserIdMonitorInfoOSM(user("alice", 15, "2005-10-06 13:00:00")).result);
 		assertEquals(10000, DbPmOSM.setPmUserIdMonitorInfoOSM(user("bob", 15, "2005-10-06 13:00:00")).result);
 		assertEquals(10000, DbPmOSM.setPmUserIdMonitorInfoOSM(user("alice", -1, "2005-10-06 13:30:00")).result);
+		Pm_UserId_Monitor_Info_OSM uk = user("alice", -1, "N/A");
+		uk.to_time = "N/A";
+		assertEquals(10000, DbPmOSM.setPmUserIdMonitorInfoOSM(uk).result);
 
 		SQLResult SQLR = DbPmOSM.getPmUserIdMonitorInfoOSM(5, 1, "alice", 1, 2, 3);
 		assertEquals("[15]", col(SQLR, "PERIOD"));

@@ -192,7 +192,8 @@ public class DbCmOSM extends DbCmCommon {
             // adds a "?" must add its value here at the same step.
             Vector<String> params = new Vector<String>();
 
-            query.append("update cm_t_level1_head set ");
+            String sql = "update cm_t_level1_head set ";
+            query.append(sql);
 
             if (!cm_level1_osm.ems_alias.equals("N/A")) {
                 alias_flag = 1;
@@ -240,18 +241,20 @@ public class DbCmOSM extends DbCmCommon {
                 params.add(cm_level1_osm.reserve_str);
             }
 
-            // Drops the trailing comma left by the last appended assignment.
-            query.deleteCharAt(query.length()-1);
+            if (query.length() > sql.length()) {
+                // Drops the trailing comma left by the last appended assignment.
+                query.deleteCharAt(query.length()-1);
 
-            query.append(" where level1_id = "+cm_level1_osm.level1_id);
+                query.append(" where level1_id = "+cm_level1_osm.level1_id);
 
-            DbCommon.debugMsg(query);
-            stmt = conn.prepareStatement(query.toString());
-            for (int i = 0; i < params.size(); i++)
-                stmt.setString(i + 1, params.elementAt(i));
-            stmt.executeUpdate();
+                DbCommon.debugMsg(query);
+                stmt = conn.prepareStatement(query.toString());
+                for (int i = 0; i < params.size(); i++)
+                    stmt.setString(i + 1, params.elementAt(i));
+                stmt.executeUpdate();
 
-            stmt.close();
+                stmt.close();
+            }
 
             if (alias_flag == 1)
                 SQLR = DbCmOSM.updCommonTAliasList(cm_level1_osm, SQLR, conn);
@@ -813,7 +816,8 @@ public class DbCmOSM extends DbCmCommon {
 		int alias_flag = 0;
 		ArrayList params = new ArrayList();
 
-	    query.append("update cm_t_level2_head set ");
+	    String sql = "update cm_t_level2_head set ";
+	    query.append(sql);
 
 		// A String field of "N/A" or an int field of -1 means leave that column unchanged.
 		// alias_flag is set only for ems_alias, so the alias list is updated only when ems_alias
@@ -870,25 +874,27 @@ public class DbCmOSM extends DbCmCommon {
 	    	
 	    }
 
-	    // Drops the comma after the last assignment.
-	    query.deleteCharAt(query.length()-1);
+	    if (query.length() > sql.length()) {
+	      // Drops the comma after the last assignment.
+	      query.deleteCharAt(query.length()-1);
 
-	    query.append(" where level1_id = "+cm_level2_osm.level1_id);
+	      query.append(" where level1_id = "+cm_level2_osm.level1_id);
 
-	    query.append(" and level2_id ="+cm_level2_osm.level2_id);
+	      query.append(" and level2_id ="+cm_level2_osm.level2_id);
 
 
 
-		DbCommon.debugMsg(query);
+		  DbCommon.debugMsg(query);
 
-		stmt = conn.prepareStatement(query.toString());
-		// Placeholders and params are appended in the same order, so the i-th value binds to the
-		// i-th "?".
-		for (int i = 0; i < params.size(); i++) {
-			stmt.setString(i + 1, (String) params.get(i));
-		}
-		stmt.executeUpdate();
-        stmt.close();
+		  stmt = conn.prepareStatement(query.toString());
+		  // Placeholders and params are appended in the same order, so the i-th value binds to the
+		  // i-th "?".
+		  for (int i = 0; i < params.size(); i++) {
+			  stmt.setString(i + 1, (String) params.get(i));
+		  }
+		  stmt.executeUpdate();
+          stmt.close();
+	    }
 
 	    // This call is always made. The tail method itself writes nothing when site_info is "N/A".
 	    SQLR = updCmLevel2Tail(cm_level2_osm, SQLR, conn);
@@ -4121,10 +4127,11 @@ public class DbCmOSM extends DbCmCommon {
               query2.append("level3_id,level4_id) select ?");
               query2.append("," + level_id[0]);
               query2.append("," + level_id[1] + "," + level_id[2] + ", level4_id from cm_t_level4_head ");
-              // Only head rows whose level4_id this user does not already have under this level 3
-              // node are copied, and each is stamped with the passed level 1 to 3 IDs. If the
-              // subquery yields a null level4_id, NOT IN matches no row and nothing is inserted.
-              query2.append("where level4_id not in (select level4_id from cm_v_level4AndCoord_osm ");
+              // Only head rows under this level 3 node whose level4_id this user does not already
+              // have there are copied. If the subquery yields a null level4_id, NOT IN matches no
+              // row and nothing is inserted.
+              query2.append("where level1_id=" + level_id[0] + " and level2_id=" + level_id[1] + " and level3_id=" + level_id[2]);
+              query2.append(" and level4_id not in (select level4_id from cm_v_level4AndCoord_osm ");
               query2.append("where level1_id=" + level_id[0] + " and level2_id=" + level_id[1]);
               query2.append(" and level3_id=" + level_id[2] + " and coord_login_id=?)");
               // Both placeholders take the login ID. The first fills the inserted login_id column,
@@ -4284,7 +4291,8 @@ public class DbCmOSM extends DbCmCommon {
 
                 query2.append(new StringBuffer().append(",").append(level_id[1]).append(",").append(level_id[2])
                         .append(", level4_id from cm_t_level4_head ").toString());
-                query2.append("where level4_id not in (select level4_id from cm_v_level4AndCoord_osm ");
+                query2.append("where level1_id=" + level_id[0] + " and level2_id=" + level_id[1] + " and level3_id=" + level_id[2]);
+                query2.append(" and level4_id not in (select level4_id from cm_v_level4AndCoord_osm ");
                 query2.append(new StringBuffer().append("where level1_id=").append(level_id[0])
                         .append(" and level2_id=")
                         .append(level_id[1]).toString());
@@ -5847,13 +5855,13 @@ public class DbCmOSM extends DbCmCommon {
 			// insert, whether the login has fewer rows or more.
 			if (cm_count != db_count) {
 				query2.setLength(0);
-				// Inserts one cm_t_coord row for each cm_t_level5_head level5_id not already in
-				// the view for this path and coord_login_id, stamped with the passed level1 to
-				// level4 ids. The filter column here is coord_login_id, while both counts filter
-				// on login_id.
+				// Inserts one cm_t_coord row for each cm_t_level5_head row under this path whose
+				// level5_id is not already in the view for this path and coord_login_id. The filter
+				// column here is coord_login_id, while both counts filter on login_id.
 				query2.append("insert into cm_t_coord select '"+quoted_login_id+"',"+level_id[0]);
 				query2.append(","+level_id[1]+","+level_id[2]+","+level_id[3]+", level5_id, -1, -1");
-				query2.append(" from cm_t_level5_head where level5_id not in (select level5_id from ");
+				query2.append(" from cm_t_level5_head where level1_id="+level_id[0]+" and level2_id="+level_id[1]);
+				query2.append(" and level3_id="+level_id[2]+" and level4_id="+level_id[3]+" and level5_id not in (select level5_id from ");
 				query2.append("cm_v_level5AndCoord_osm where level1_id="+level_id[0]+" and level2_id=");
 				query2.append(level_id[1]+" and level3_id="+level_id[2]+" and level4_id=");
 				query2.append(level_id[3]+" and coord_login_id='"+quoted_login_id+"')");
@@ -5969,7 +5977,8 @@ public class DbCmOSM extends DbCmCommon {
 				query2.setLength(0);
 				query2.append("insert into cm_t_coord select '"+quoted_login_id+"',"+level_id[0]);
 				query2.append(","+level_id[1]+","+level_id[2]+","+level_id[3]+", level5_id, -1, -1");
-				query2.append(" from cm_t_level5_head where level5_id not in (select level5_id from ");
+				query2.append(" from cm_t_level5_head where level1_id="+level_id[0]+" and level2_id="+level_id[1]);
+				query2.append(" and level3_id="+level_id[2]+" and level4_id="+level_id[3]+" and level5_id not in (select level5_id from ");
 				query2.append("cm_v_level5AndCoord_osm where level1_id="+level_id[0]+" and level2_id=");
 				query2.append(level_id[1]+" and level3_id="+level_id[2]+" and level4_id=");
 				query2.append(level_id[3]+" and coord_login_id='"+quoted_login_id+"')");

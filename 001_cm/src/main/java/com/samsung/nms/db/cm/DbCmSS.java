@@ -283,7 +283,8 @@ extends DbCmCommon
 			int alias_flag = 0;
 			Vector params = new Vector();
 
-			query.append("update cm_t_level1_head set ");
+			String sql = "update cm_t_level1_head set ";
+			query.append(sql);
 			// Here "N/A" for strings and -1 for numbers mean "leave unchanged", so -1 can never be
 			// written through this method. String fields must not be null, because equals is
 			// called on them.
@@ -328,19 +329,19 @@ extends DbCmCommon
 				query.append("reserve_str =?,");
 				params.addElement(cm_level1_ss.reserve_str);
 			}
-			// This drops the trailing comma of the last "col =" entry. At least one field must
-			// differ from its "N/A" or -1 marker. Otherwise the character removed is the space
-			// after "set", the statement is not valid SQL, and the update ends in SQLException.
-			query.deleteCharAt(query.length()-1);
-			query.append(new StringBuffer().append(" where level1_id = ").append(cm_level1_ss.level1_id).toString());
-			DbCommon.debugMsg(query);
-			stmt	= conn.prepareStatement(query.toString());
-			// Placeholders are numbered in the order the string fields were appended above, so
-			// params must be filled in the same order as the "=?" fragments.
-			for(int i=0;i<params.size();i++)
-				stmt.setString(i+1, (String)params.elementAt(i));
-			stmt.executeUpdate();
-			stmt.close();
+			if (query.length() > sql.length()) {
+				// This drops the trailing comma of the last "col =" entry.
+				query.deleteCharAt(query.length()-1);
+				query.append(new StringBuffer().append(" where level1_id = ").append(cm_level1_ss.level1_id).toString());
+				DbCommon.debugMsg(query);
+				stmt	= conn.prepareStatement(query.toString());
+				// Placeholders are numbered in the order the string fields were appended above, so
+				// params must be filled in the same order as the "=?" fragments.
+				for(int i=0;i<params.size();i++)
+					stmt.setString(i+1, (String)params.elementAt(i));
+				stmt.executeUpdate();
+				stmt.close();
+			}
 
 
 			// 2. common_t_alias_list
@@ -1126,7 +1127,8 @@ extends DbCmCommon
 
             // Only fields that differ from their "unchanged" marker are written. Strings use "N/A"
             // and ints use -1. Each assignment ends with ',' and the last comma is removed below.
-            query.append("update cm_t_level2_head set ");
+            String sql = "update cm_t_level2_head set ";
+            query.append(sql);
 
             // Only an ems_alias change triggers the alias-list update after the statement.
             if (!cm_level2_ss.ems_alias.equals("N/A"))
@@ -1193,25 +1195,28 @@ extends DbCmCommon
                 params.addElement(cm_level2_ss.reserve_str);
             } // end of if reserve_str
 
-            // Delete ',', last character in StringBuffer 
-            query.deleteCharAt(query.length() - 1);
-
-            query.append(
-                " where level1_id = " + cm_level2_ss.level1_id
-            );
-            query.append(" and level2_id =" + cm_level2_ss.level2_id);
-
-            DbCommon.debugMsg(query);
-
-            stmt = conn.prepareStatement(query.toString());
-            // JDBC parameter indexes start at 1.
-            for (int i = 0; i < params.size(); i++)
+            if (query.length() > sql.length())
             {
-                stmt.setString(i + 1, (String)params.elementAt(i));
-            }
-            stmt.executeUpdate();    // query exec
+                // Delete ',', last character in StringBuffer 
+                query.deleteCharAt(query.length() - 1);
 
-            stmt.close();
+                query.append(
+                    " where level1_id = " + cm_level2_ss.level1_id
+                );
+                query.append(" and level2_id =" + cm_level2_ss.level2_id);
+
+                DbCommon.debugMsg(query);
+
+                stmt = conn.prepareStatement(query.toString());
+                // JDBC parameter indexes start at 1.
+                for (int i = 0; i < params.size(); i++)
+                {
+                    stmt.setString(i + 1, (String)params.elementAt(i));
+                }
+                stmt.executeUpdate();    // query exec
+
+                stmt.close();
+            }
 
             // ems_alias changed: update the alias list too
             if ( aliasUpd ) {
@@ -3985,7 +3990,8 @@ extends DbCmCommon
         query2.append("insert into cm_t_coord (login_id, level1_id, level2_id,");
         query2.append("level3_id,level4_id) select ?,"+level_id[0]);
         query2.append(","+level_id[1]+","+level_id[2]+", level4_id from cm_t_level4_head ");
-        query2.append("where level4_id not in (select level4_id from cm_v_level4AndCoord_ss ");
+        query2.append("where level1_id="+level_id[0]+" and level2_id="+level_id[1]+" and level3_id="+level_id[2]);
+        query2.append(" and level4_id not in (select level4_id from cm_v_level4AndCoord_ss ");
         query2.append("where level1_id="+level_id[0]+
                       " and level2_id="+level_id[1]);
         query2.append(" and level3_id="+level_id[2]+
@@ -5200,7 +5206,8 @@ extends DbCmCommon
 	        	// the subquery's coord_login_id.
 	        	query2.append("insert into cm_t_coord select ?,"+level_id[0]);
 	        	query2.append(","+level_id[1]+","+level_id[2]+","+level_id[3]+", level5_id, -1, -1");
-	        	query2.append(" from cm_t_level5_head where level5_id not in (select level5_id from ");
+	        	query2.append(" from cm_t_level5_head where level1_id="+level_id[0]+" and level2_id="+level_id[1]);
+	        	query2.append(" and level3_id="+level_id[2]+" and level4_id="+level_id[3]+" and level5_id not in (select level5_id from ");
 	        	query2.append("cm_v_level5AndCoord_ss where level1_id="+level_id[0]+" and level2_id=");
 	        	query2.append(level_id[1]+" and level3_id="+level_id[2]+" and level4_id=");
 	        	query2.append(level_id[3]+" and coord_login_id=?)");
@@ -6898,7 +6905,8 @@ extends DbCmCommon
 	try{
 		int alias_flag = 0;
 
-		query.append("update cm_t_level8_head set ");
+		String sql = "update cm_t_level8_head set ";
+		query.append(sql);
 		
 		if (!cm_level8_ss.ems_alias.equals("N/A")){ alias_flag = 1; query.append("ems_alias =?,"); params.add(cm_level8_ss.ems_alias);}
 		if (!cm_level8_ss.sys_alias.equals("N/A")){ query.append("sys_alias =?,"); params.add(cm_level8_ss.sys_alias);}
@@ -6912,28 +6920,30 @@ extends DbCmCommon
 		if (cm_level8_ss.reserve_int != -1){ query.append("reserve_int ="+cm_level8_ss.reserve_int+",");}
 		if (!cm_level8_ss.reserve_str.equals("N/A")){ query.append("reserve_str =?,"); params.add(cm_level8_ss.reserve_str);}
 
-		// Drops the trailing comma after the last column appended.
-		query.deleteCharAt(query.length() - 1);
+		if (query.length() > sql.length()) {
+			// Drops the trailing comma after the last column appended.
+			query.deleteCharAt(query.length() - 1);
 		
-		query.append(" where level1_id = "+ cm_level8_ss.level1_id);
-		query.append(" and level2_id =" + cm_level8_ss.level2_id);
-		query.append(" and level3_id =" + cm_level8_ss.level3_id);
-		query.append(" and level4_id =" + cm_level8_ss.level4_id);
-		query.append(" and level5_id =" + cm_level8_ss.level5_id);
-		query.append(" and level6_id =" + cm_level8_ss.level6_id);
-		query.append(" and level7_id =" + cm_level8_ss.level7_id);
-		query.append(" and level8_id =" + cm_level8_ss.level8_id);
+			query.append(" where level1_id = "+ cm_level8_ss.level1_id);
+			query.append(" and level2_id =" + cm_level8_ss.level2_id);
+			query.append(" and level3_id =" + cm_level8_ss.level3_id);
+			query.append(" and level4_id =" + cm_level8_ss.level4_id);
+			query.append(" and level5_id =" + cm_level8_ss.level5_id);
+			query.append(" and level6_id =" + cm_level8_ss.level6_id);
+			query.append(" and level7_id =" + cm_level8_ss.level7_id);
+			query.append(" and level8_id =" + cm_level8_ss.level8_id);
 
-		DbCommon.debugMsg(query);
-		stmt = conn.prepareStatement(query.toString());
-		// params was filled in the same order the ? marks were appended, so index i+1 lines up
-		// with each mark.
-		for (int i = 0; i < params.size(); i++){
-			stmt.setString(i + 1, params.get(i));
-		}
-		stmt.executeUpdate();
+			DbCommon.debugMsg(query);
+			stmt = conn.prepareStatement(query.toString());
+			// params was filled in the same order the ? marks were appended, so index i+1 lines up
+			// with each mark.
+			for (int i = 0; i < params.size(); i++){
+				stmt.setString(i + 1, params.get(i));
+			}
+			stmt.executeUpdate();
 			
-		stmt.close();
+			stmt.close();
+		}
 
 		// The alias list is refreshed only when a new ems_alias was given.
 		if (alias_flag == 1){
@@ -7468,7 +7478,8 @@ extends DbCmCommon
       int alias_flag = 0;
 
       // only fields not left at "N/A" or -1 are updated
-      query.append("update cm_t_level9_head set ");
+      String sql = "update cm_t_level9_head set ";
+      query.append(sql);
       if(!(cm_level9_ss.ems_alias).equals("N/A")) {
         alias_flag = 1;
         query.append("ems_alias =?,");
@@ -7510,32 +7521,34 @@ extends DbCmCommon
         params.add(cm_level9_ss.reserve_str);
       }
 
-      // Drops the trailing comma of the last set clause. For example, "type =?,admin_state =3,"
-      // becomes "type =?,admin_state =3".
-      query.deleteCharAt(query.length()-1);
+      if (query.length() > sql.length()) {
+        // Drops the trailing comma of the last set clause. For example, "type =?,admin_state =3,"
+        // becomes "type =?,admin_state =3".
+        query.deleteCharAt(query.length()-1);
 
-      query.append(" where level1_id = " + cm_level9_ss.level1_id);
-      query.append(" and level2_id =" + cm_level9_ss.level2_id);
-      query.append(" and level3_id =" + cm_level9_ss.level3_id);
-      query.append(" and level4_id =" + cm_level9_ss.level4_id);
-      query.append(" and level5_id =" + cm_level9_ss.level5_id);
-      query.append(" and level6_id =" + cm_level9_ss.level6_id);
-      query.append(" and level7_id =" + cm_level9_ss.level7_id);
-      query.append(" and level8_id =" + cm_level9_ss.level8_id);
-      query.append(" and level9_id =" + cm_level9_ss.level9_id);
+        query.append(" where level1_id = " + cm_level9_ss.level1_id);
+        query.append(" and level2_id =" + cm_level9_ss.level2_id);
+        query.append(" and level3_id =" + cm_level9_ss.level3_id);
+        query.append(" and level4_id =" + cm_level9_ss.level4_id);
+        query.append(" and level5_id =" + cm_level9_ss.level5_id);
+        query.append(" and level6_id =" + cm_level9_ss.level6_id);
+        query.append(" and level7_id =" + cm_level9_ss.level7_id);
+        query.append(" and level8_id =" + cm_level9_ss.level8_id);
+        query.append(" and level9_id =" + cm_level9_ss.level9_id);
 
 
-      DbCommon.debugMsg(query);
+        DbCommon.debugMsg(query);
 
-      stmt = conn.prepareStatement(query.toString());
-      // JDBC parameters are 1-based, and params holds the strings in the same order their ?s were
-      // appended.
-      for (int i = 0; i < params.size(); i++) {
-        stmt.setString(i + 1, params.get(i));
+        stmt = conn.prepareStatement(query.toString());
+        // JDBC parameters are 1-based, and params holds the strings in the same order their ?s were
+        // appended.
+        for (int i = 0; i < params.size(); i++) {
+          stmt.setString(i + 1, params.get(i));
+        }
+        stmt.executeUpdate();
+
+        stmt.close();
       }
-      stmt.executeUpdate();
-
-      stmt.close();
 
       if(alias_flag == 1) {
         SQLR=updCommonTAliasList(cm_level9_ss, SQLR, conn);
@@ -8054,8 +8067,7 @@ extends DbCmCommon
 
 	/**
 	 * Updates only the fields that carry a value. "N/A" in a text field and -1 in a numeric field
-	 * mean the column is left unchanged. At least one field must carry a value, or no assignment
-	 * is built.
+	 * mean the column is left unchanged. With no field given, the head row is left as it is.
 	 */
 	private static SQLResult updCmLevel10(Cm_Level10_SS cm_level10_ss,
 			SQLResult SQLR, Connection conn) {
@@ -8069,8 +8081,8 @@ extends DbCmCommon
 			// Set only when ems_alias changes, because only then is the alias list updated.
 			int alias_flag = 0;
 
-			query.append("update cm_t_level10_head set");
-			query.append(" ");
+			String sql = "update cm_t_level10_head set ";
+			query.append(sql);
 			if (!cm_level10_ss.ems_alias.equals("N/A")) {
 				alias_flag = 1;
 				query.append("ems_alias =?,");
@@ -8117,26 +8129,28 @@ extends DbCmCommon
 				query.append("reserve_str =?,");
 				params.add(cm_level10_ss.reserve_str);
 			}
-			// Drops the trailing comma left by the last assignment.
-			query.deleteCharAt(query.length()-1);
-			query.append(" where level1_id = " + cm_level10_ss.level1_id);
-			query.append(" and level2_id =" + cm_level10_ss.level2_id);
-			query.append(" and level3_id =" + cm_level10_ss.level3_id);
-			query.append(" and level4_id =" + cm_level10_ss.level4_id);
-			query.append(" and level5_id =" + cm_level10_ss.level5_id);
-			query.append(" and level6_id =" + cm_level10_ss.level6_id);
-			query.append(" and level7_id =" + cm_level10_ss.level7_id);
-			query.append(" and level8_id =" + cm_level10_ss.level8_id);
-			query.append(" and level9_id =" + cm_level10_ss.level9_id);
-			query.append(" and level10_id =" + cm_level10_ss.level10_id);
+			if (query.length() > sql.length()) {
+				// Drops the trailing comma left by the last assignment.
+				query.deleteCharAt(query.length()-1);
+				query.append(" where level1_id = " + cm_level10_ss.level1_id);
+				query.append(" and level2_id =" + cm_level10_ss.level2_id);
+				query.append(" and level3_id =" + cm_level10_ss.level3_id);
+				query.append(" and level4_id =" + cm_level10_ss.level4_id);
+				query.append(" and level5_id =" + cm_level10_ss.level5_id);
+				query.append(" and level6_id =" + cm_level10_ss.level6_id);
+				query.append(" and level7_id =" + cm_level10_ss.level7_id);
+				query.append(" and level8_id =" + cm_level10_ss.level8_id);
+				query.append(" and level9_id =" + cm_level10_ss.level9_id);
+				query.append(" and level10_id =" + cm_level10_ss.level10_id);
 
-			DbCommon.debugMsg(query);
-			stmt = conn.prepareStatement(query.toString());
-			for (int i = 0; i < params.size(); i++) {
-				stmt.setString(i + 1, params.get(i));
+				DbCommon.debugMsg(query);
+				stmt = conn.prepareStatement(query.toString());
+				for (int i = 0; i < params.size(); i++) {
+					stmt.setString(i + 1, params.get(i));
+				}
+				stmt.executeUpdate();
+				stmt.close();
 			}
-			stmt.executeUpdate();
-			stmt.close();
 
 			if (alias_flag == 1) {
 				SQLR = updCommonTAliasList(cm_level10_ss, SQLR, conn);
@@ -8501,7 +8515,8 @@ extends DbCmCommon
         StringBuffer query = new StringBuffer();
         List<String> params = new ArrayList<String>();
         try {
-            query.append("update cm_t_node set ");
+            String sql = "update cm_t_node set ";
+            query.append(sql);
             // ip_addr, type and role are compared with equals, so they must not be null. Only
             // "N/A" marks a string as unchanged.
             if(!cm_node.ip_addr.equals("N/A")) {
@@ -8526,27 +8541,29 @@ extends DbCmCommon
                 query.append("role =?,");
                 params.add(cm_node.role);
             }
-            // Every set clause ends with a comma, and this removes the one after the last clause
-            // before the where clause.
-            query.deleteCharAt(query.length()-1);
-            query.append(" where level1_id = "+cm_node.level1_id);
-            query.append(" and level2_id ="+cm_node.level2_id);
-            query.append(" and level3_id ="+cm_node.level3_id);
-            query.append(" and name=?");
-            // The name placeholder is always the last one in the SQL, so it must be the last entry
-            // added to params.
-            params.add(cm_node.name);
-            DbCommon.debugMsg(query);
-            PreparedStatement pstmt = conn.prepareStatement(query.toString());
-            stmt = pstmt;
-            // Placeholders are numbered in the order they were appended, so params must be filled
-            // in that same order. For example, if only type and role change, the SQL is "set type
-            // =?,role =? where ... and name=?" and params is [type, role, name].
-            for(int i = 0; i < params.size(); i++) {
-                pstmt.setString(i+1, params.get(i));
+            if(query.length() > sql.length()) {
+                // Every set clause ends with a comma, and this removes the one after the last clause
+                // before the where clause.
+                query.deleteCharAt(query.length()-1);
+                query.append(" where level1_id = "+cm_node.level1_id);
+                query.append(" and level2_id ="+cm_node.level2_id);
+                query.append(" and level3_id ="+cm_node.level3_id);
+                query.append(" and name=?");
+                // The name placeholder is always the last one in the SQL, so it must be the last entry
+                // added to params.
+                params.add(cm_node.name);
+                DbCommon.debugMsg(query);
+                PreparedStatement pstmt = conn.prepareStatement(query.toString());
+                stmt = pstmt;
+                // Placeholders are numbered in the order they were appended, so params must be filled
+                // in that same order. For example, if only type and role change, the SQL is "set type
+                // =?,role =? where ... and name=?" and params is [type, role, name].
+                for(int i = 0; i < params.size(); i++) {
+                    pstmt.setString(i+1, params.get(i));
+                }
+                pstmt.executeUpdate();
+                stmt.close();
             }
-            pstmt.executeUpdate();
-            stmt.close();
             DbCommon.debugMsg("[success] update node info");
             SQLR.result = 10000;
             return SQLR;

@@ -850,9 +850,6 @@ public class DbCPm {
 			stmt.executeUpdate(sqlStatement.toString());
 			stmt.close();
 
-			// close connection
-			DbCommon.close(con);
-
 			if( DB_SINGLE_CONNECTION != 1 )
 				DbCommon.close(con);
 

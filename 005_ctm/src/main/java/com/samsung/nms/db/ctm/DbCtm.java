@@ -361,8 +361,7 @@ public class DbCtm {
 	}
 
 	/**
-	 * Reads call trace rows filtered by msn, ne_name and time range. dst_ne is only returned; it
-	 * is never used as a filter.
+	 * Reads call trace rows filtered by msn, ne_name, dst_ne and time range.
 	 */
 	public static SQLResult getCtmTCallTraceInfo(String msn, String ne_name, String dst_ne, String start_time, String end_time)
 	{
@@ -400,6 +399,13 @@ public class DbCtm {
 			{
 				if (and_clause)	query.append("and ");
 				query.append("ne_name = '" + escape(ne_name.trim()) + "' ");
+				if(!and_clause) and_clause = true;
+			}
+
+			if (dst_ne != null)
+			{
+				if (and_clause)	query.append("and ");
+				query.append("dst_ne = '" + escape(dst_ne.trim()) + "' ");
 				if(!and_clause) and_clause = true;
 			}
 

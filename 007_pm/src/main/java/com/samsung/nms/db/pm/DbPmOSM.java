@@ -431,7 +431,7 @@ public class DbPmOSM {
 			{
 				query.delete(0, query.length());
 
-				query.append("update pm_t_threshold_info_osm set ");
+				query.append("update pm_t_threshold_info_osm set dn=dn,");
 
 				if (!(pm_threshold_info_osm.thres_title.equals("N/A")))
 				{
@@ -990,7 +990,7 @@ public class DbPmOSM {
 
 		try
 		{
-			query.append("update pm_t_portmonitorinfo_osm set ");
+			query.append("update pm_t_portmonitorinfo_osm set ne_no=ne_no,");
 
 			if (pm_port_monitor_info_osm.period != -1)
 			{
@@ -1423,7 +1423,7 @@ public class DbPmOSM {
 
 		try
 		{
-			query.append("update pm_t_useridmonitorinfo_osm set ");
+			query.append("update pm_t_useridmonitorinfo_osm set ne_no=ne_no,");
 
 			if (pm_userid_monitor_info_osm.period != -1)
 			{
