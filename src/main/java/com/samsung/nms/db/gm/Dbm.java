@@ -367,8 +367,7 @@ public class Dbm
 		Connection conn = getConnection();
 		try {
 			update(conn, String.format(log, "?", "?", "?", "?", "?"), location, name, login_id, location, name);
-			SQLR = GMTables.setCronJob();
-			if (SQLR.result != 10000) SQLR.reason = "the crontab could not be registered";
+			SQLR = rebuildCrontab();
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -417,8 +416,7 @@ public class Dbm
 				}
 				update(conn, "delete from gm_t_schedule where id = ?", id);
 			}
-			SQLR = GMTables.setCronJob();
-			if (SQLR.result != 10000) SQLR.reason = "the crontab could not be registered";
+			SQLR = rebuildCrontab();
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -463,8 +461,7 @@ public class Dbm
 				update(conn, "update gm_t_schedule set period = ?, log_flag = ?, command = ? where id = ?", period,
 						values[i][2], command, id);
 			}
-			SQLR = GMTables.setCronJob();
-			if (SQLR.result != 10000) SQLR.reason = "the crontab could not be registered";
+			SQLR = rebuildCrontab();
 		} catch (SQLException e) {
 			SQLR = DbCommon.sqlError(e, SQLR);
 			DbCommon.printErrMsg(SQLR);
@@ -478,6 +475,13 @@ public class Dbm
 	}
 
 	// ---------------------------------------------------------------- helpers
+
+	/** GMTables.setCronJob, with the reason of a failure. */
+	private static SQLResult rebuildCrontab() {
+		SQLResult SQLR = GMTables.setCronJob();
+		if (SQLR.result != 10000) SQLR.reason = "the crontab could not be registered";
+		return SQLR;
+	}
 
 	private static String root() {
 		return DbProperty.get("dbm.backup.root", System.getProperty("nms.home"));
