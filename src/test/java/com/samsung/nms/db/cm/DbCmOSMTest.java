@@ -147,6 +147,15 @@ public class DbCmOSMTest
 	}
 
 	@Test
+	public void aLoginWithABackslashKeepsItsCoordinates() throws Exception {
+		Cm_Level5_OSM n5 = new Cm_Level5_OSM();
+		n5.level1_id = 1; n5.level2_id = 1; n5.level3_id = 1; n5.level4_id = 1; n5.level5_id = 1; n5.type = "T";
+		assertEquals(10000, DbCmOSM.setCmLevel5(n5).result);
+		assertEquals(1, rows(DbCmOSM.getAllCmLevel5("dom\\u1", new int[] { 1, 1, 1, 1 })));
+		assertEquals("dom\\u1", query("select login_id from cm_t_coord"));
+	}
+
+	@Test
 	public void lcrTables() throws Exception {
 		Cm_Lcr_Digit_OSM d = new Cm_Lcr_Digit_OSM();
 		d.tenant = 1; d.ne_name = "ne"; d.index = 1; d.digit = "02"; d.length = 2; d.route_table = 5;

@@ -5627,8 +5627,8 @@ public class DbCmOSM extends DbCmCommon {
 			DbCommon.printMsg("************************************");
 		}	
 
-		// quotes doubled so the id stays inside its SQL literal
-		String quoted_login_id = (login_id == null) ? null : login_id.replace("'", "''");
+		// quotes and backslashes doubled so the id stays inside its SQL literal
+		String quoted_login_id = (login_id == null) ? null : sqlLiteral(login_id);
 
 		try {
 			stmt = conn.createStatement();	
@@ -5726,8 +5726,8 @@ public class DbCmOSM extends DbCmCommon {
 			DbCommon.printMsg("************************************");
 		}	
 
-		// quotes doubled so the id stays inside its SQL literal
-		String quoted_login_id = (login_id == null) ? null : login_id.replace("'", "''");
+		// quotes and backslashes doubled so the id stays inside its SQL literal
+		String quoted_login_id = (login_id == null) ? null : sqlLiteral(login_id);
 
 		try {
 			stmt = conn.createStatement(); 	
@@ -5821,8 +5821,8 @@ public class DbCmOSM extends DbCmCommon {
 			DbCommon.printMsg("************************************");
 		}	
 
-		// quotes doubled so the id stays inside its SQL literal
-		String quoted_login_id = (login_id == null) ? null : login_id.replace("'", "''");
+		// quotes and backslashes doubled so the id stays inside its SQL literal
+		String quoted_login_id = (login_id == null) ? null : sqlLiteral(login_id);
 
 		try {
 			stmt = conn.createStatement(); 
@@ -5947,8 +5947,8 @@ public class DbCmOSM extends DbCmCommon {
 			DbCommon.printMsg("************************************");
 		}	
 
-		// quotes doubled so the id stays inside its SQL literal
-		String quoted_login_id = (login_id == null) ? null : login_id.replace("'", "''");
+		// quotes and backslashes doubled so the id stays inside its SQL literal
+		String quoted_login_id = (login_id == null) ? null : sqlLiteral(login_id);
 
 		try {
 			stmt = conn.createStatement(); 
