@@ -104,7 +104,7 @@ public class DbCmOSM extends com.samsung.nms.db.cm.DbCmCommon{
 				query2.setLength(0);
 				query2.append(	"insert into cm_t_coord select ?,"+level_id[0]);
 				query2.append(	","+level_id[1]+","+level_id[2]+","+level_id[3]+", level5_id");
-				query2.append(	" from cm_t_level5_head where level5_id not in (select level5_id from ");
+				query2.append(	" from cm_t_level5_head where level1_id="+level_id[0]+" and level2_id="+level_id[1]+" and level3_id="+level_id[2]+" and level4_id="+level_id[3]+" and level5_id not in (select level5_id from ");
 				query2.append(	"cm_v_level5AndCoord_osm where level1_id="+level_id[0]+" and level2_id=");
 				query2.append(	level_id[1]+" and level3_id="+level_id[2]+" and level4_id=");
 				query2.append(	level_id[3]+" and coord_login_id=?)");
@@ -259,7 +259,7 @@ public class DbCmOSM extends com.samsung.nms.db.cm.DbCmCommon{
 				query2.setLength(0);
 				query2.append(	"insert into cm_t_coord select ?,"+level_id[0]);
 				query2.append(	","+level_id[1]+","+level_id[2]+","+level_id[3]+", level5_id");
-				query2.append(	" from cm_t_level5_head where level5_id not in (select level5_id from ");
+				query2.append(	" from cm_t_level5_head where level1_id="+level_id[0]+" and level2_id="+level_id[1]+" and level3_id="+level_id[2]+" and level4_id="+level_id[3]+" and level5_id not in (select level5_id from ");
 				query2.append(	"cm_v_level5AndCoord_osm where level1_id="+level_id[0]+" and level2_id=");
 				query2.append(	level_id[1]+" and level3_id="+level_id[2]+" and level4_id=");
 				query2.append(	level_id[3]+" and coord_login_id=?)");
