@@ -418,6 +418,11 @@ public class DbCmOSM extends DbCmCommon {
 			SQLR.result = 10000;
 			return SQLR;
 		} catch (SQLException e) {
+			try {
+				if (stmt != null)
+					stmt.close();
+			} catch (Exception ex) {
+			}
 			// duplicate key: update the existing row instead
 			if (e.getErrorCode() == 1062) {
 				// This must run before the pooled connection is closed below, because the update
@@ -573,6 +578,11 @@ public class DbCmOSM extends DbCmCommon {
 			SQLR.result = 10000;
 			return SQLR;
 		} catch (SQLException e) {
+			try {
+				if (stmt != null)
+					stmt.close();
+			} catch (Exception ex) {
+			}
 			// duplicate key: update the existing row instead
 			if (e.getErrorCode() == 1062) {
 				// This must run while the pooled connection is still open, since it is closed just
