@@ -6,6 +6,7 @@ import com.samsung.nms.db.common.SQLResult;
 import com.samsung.nms.db.common.SingleConnection;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -116,22 +117,20 @@ public class DbCmOSM extends DbCmCommon
                 }
 
                 try{
-                        stmt = conn.createStatement();
-
-                        query.append("insert into cm_t_lcr_time_osm values("
-                                        + cm_lcr_time_osm.tenant + ",'");
-                        query.append(cm_lcr_time_osm.ne_name + "','"
-                                        + cm_lcr_time_osm.day + "','");
-                        query.append(cm_lcr_time_osm.timeband + "','"
-                                        + cm_lcr_time_osm.starttime + "','");
-                        query.append(cm_lcr_time_osm.table_no + "')");
+                        query.append("insert into cm_t_lcr_time_osm values(?,?,?,?,?,?)");
+                        PreparedStatement pstmt = conn.prepareStatement(query.toString());
+                        stmt = pstmt;
+                        pstmt.setObject(1, cm_lcr_time_osm.tenant);
+                        pstmt.setString(2, String.valueOf(cm_lcr_time_osm.ne_name));
+                        pstmt.setString(3, String.valueOf(cm_lcr_time_osm.day));
+                        pstmt.setString(4, String.valueOf(cm_lcr_time_osm.timeband));
+                        pstmt.setString(5, String.valueOf(cm_lcr_time_osm.starttime));
+                        pstmt.setString(6, String.valueOf(cm_lcr_time_osm.table_no));
 
                         DbCommon.debugMsg(query);
-                        stmt.executeUpdate(query.toString());
+                        pstmt.executeUpdate();
 
                         stmt.close();
-
-                        if(!single_conn) DbCommon.close(conn);
 
                         DbCommon.debugMsg("[success] insert new cm_t_node info");
 
@@ -147,15 +146,14 @@ public class DbCmOSM extends DbCmCommon
                                 DbCommon.printErrMsg(SQLR);
                         }
 
-                        if(!single_conn) DbCommon.close(conn);
-
                         return SQLR;
 
                 } finally {
+                        if(stmt != null) try{stmt.close();}catch(Exception ee){}
+                        try{conn.setAutoCommit(true);}catch(SQLException ee){}
                         if(!single_conn){
                                 if(conn != null) try{DbCommon.close(conn);}catch(Exception ee){}
                         }
-                        try{conn.setAutoCommit(true);}catch(SQLException ee){}
                 }
         }
 
@@ -282,8 +280,6 @@ public class DbCmOSM extends DbCmCommon
 
                         stmt.close();
 
-                        if(!single_conn) DbCommon.close(conn);
-
                         DbCommon.debugMsg("[success] insert data into cm_t_lcr_route_osm");
 
                         SQLR.result = 10000;
@@ -298,15 +294,13 @@ public class DbCmOSM extends DbCmCommon
                                 DbCommon.printErrMsg(SQLR);
                         }
 
-                        if(!single_conn) DbCommon.close(conn);
-
                         return SQLR;
 
                 } finally {
+                        try{conn.setAutoCommit(true);}catch(SQLException ee){}
                         if(!single_conn){
                                 if(conn != null) try{DbCommon.close(conn);}catch(Exception ee){}
                         }
-                        try{conn.setAutoCommit(true);}catch(SQLException ee){}
                 }
         }
 
@@ -434,8 +428,6 @@ public class DbCmOSM extends DbCmCommon
 
                         stmt.close();
 
-                        if(!single_conn) DbCommon.close(conn);
-
                         DbCommon.debugMsg("[success] insert data into cm_t_lcr_digit_osm");
 
                         SQLR.result = 10000;
@@ -450,15 +442,13 @@ public class DbCmOSM extends DbCmCommon
                                 DbCommon.printErrMsg(SQLR);
                         }
 
-                        if(!single_conn) DbCommon.close(conn);
-
                         return SQLR;
 
                 } finally {
+                        try{conn.setAutoCommit(true);}catch(SQLException ee){}
                         if(!single_conn){
                                 if(conn != null) try{DbCommon.close(conn);}catch(Exception ee){}
                         }
-                        try{conn.setAutoCommit(true);}catch(SQLException ee){}
                 }
         }
 
@@ -591,18 +581,20 @@ public class DbCmOSM extends DbCmCommon
 
                         // Build the where clause
                         query.append(" where tenant=" + tenant);
-                        query.append(" and ne_name='" + ne_name + "'");
+                        query.append(" and ne_name=?");
                         query.append(" and index_number=" + index);
 
                         DbCommon.debugMsg(query);
-                        stmt.executeUpdate(query.toString());
+                        stmt.close();
+                        PreparedStatement pstmt = conn.prepareStatement(query.toString());
+                        stmt = pstmt;
+                        pstmt.setString(1, String.valueOf(ne_name));
+                        pstmt.executeUpdate();
                         stmt.close();
 
                         // commit
                         DbCommon.commit(conn);
                         conn.setAutoCommit(true);
-
-                        if(!single_conn) DbCommon.close(conn);
 
                         DbCommon.debugMsg("[success] delete cm_t_lcr_digit_osm data");
 
@@ -615,15 +607,14 @@ public class DbCmOSM extends DbCmCommon
                         DbCommon.printErrMsg(SQLR);
                         DbCommon.rollback(conn);
                         try{conn.setAutoCommit(true);}catch(SQLException ee){}
-                        if(!single_conn) DbCommon.close(conn);
                         return SQLR;
 
                 } finally {
                         if(stmt != null) try{stmt.close();}catch(Exception e){}
+                        try{conn.setAutoCommit(true);}catch(SQLException e){}
                         if(!single_conn){
                                 if(conn != null) try{DbCommon.close(conn);}catch(Exception ee){}
                         }
-                        try{conn.setAutoCommit(true);}catch(SQLException e){}
                 }
         }
 
