@@ -77,11 +77,14 @@ public class DbCmOSM extends DbCmCommon
 			stmt.close();
 			////////////////////////////////////////////
 			SQLR = insCmLevel2Tail(cm_level2_osm, SQLR, conn);
+			if (SQLR.result != 10000) { DbCommon.rollback(conn); return SQLR; }
 			////////////////////////////////////////////
 			SQLR = insCmCoord(login_id, cm_level2_osm.level1_id, cm_level2_osm.level2_id,
 							  cm_level2_osm.xcoord, cm_level2_osm.ycoord, SQLR, conn);
+			if (SQLR.result != 10000) { DbCommon.rollback(conn); return SQLR; }
 			////////////////////////////////////////////
 			SQLR = insCommonTAliasList(cm_level2_osm, SQLR, conn);
+			if (SQLR.result != 10000) { DbCommon.rollback(conn); return SQLR; }
 			////////////////////////////////////////////
 			SQLR.FRV_int = cm_level2_osm.getLevel2Id();
 			////////////////////////////////////////////
@@ -250,6 +253,7 @@ public class DbCmOSM extends DbCmCommon
 			}
 
 			// This drops the trailing comma left by the last field appended.
+			if (query.charAt(query.length()-1) == ',') {
 			query.deleteCharAt(query.length()-1);
 			query.append(" where level1_id = " + cm_level2_osm.level1_id);
 			query.append(" and level2_id =" + cm_level2_osm.level2_id);
@@ -276,21 +280,26 @@ public class DbCmOSM extends DbCmCommon
 				stmt.setString(idx++, cm_level2_osm.reserve_str);
 	        stmt.executeUpdate();
 			stmt.close();
+			}
 			/////////////////////////////////////////////
 			SQLR = updCmLevel2Tail(cm_level2_osm, SQLR, conn);
+			if (SQLR.result != 10000) { DbCommon.rollback(conn); return SQLR; }
 
 			if (alias_flag == true)
 				SQLR = updCommonTAliasList(cm_level2_osm, SQLR, conn);
+			if (SQLR.result != 10000) { DbCommon.rollback(conn); return SQLR; }
 			/////////////////////////////////////////////
 			if ((cm_level2_osm.xcoord != -1) || (cm_level2_osm.ycoord != -1)) {
 				SQLR = getCountFromCoord(login_id,cm_level2_osm.level1_id,cm_level2_osm.level2_id, -1,-1,-1);
 				if (SQLR.FRV_int == 0) {
 					SQLR = insCmCoord(login_id,cm_level2_osm.level1_id,cm_level2_osm.level2_id,
 						cm_level2_osm.xcoord,cm_level2_osm.ycoord, SQLR, conn);
+					if (SQLR.result != 10000) { DbCommon.rollback(conn); return SQLR; }
 				}
 				else if (SQLR.FRV_int > 0) {
 					SQLR = updCmCoord(login_id,cm_level2_osm.level1_id,cm_level2_osm.level2_id,
 						cm_level2_osm.xcoord,cm_level2_osm.ycoord, SQLR, conn);
+					if (SQLR.result != 10000) { DbCommon.rollback(conn); return SQLR; }
 				}
 			}
 			/////////////////////////////////////////////
