@@ -281,8 +281,8 @@ public class DbCmOSM extends DbCmCommon {
 				// level1_id=2 and level2_id=5)".
 				query2.delete(query2.length() - 3, query2.length());
 
-				query.append("select * from cm_v_level2AndCoord_osm where "
-						+ query2.toString());
+				query.append("select * from cm_v_level2AndCoord_osm where ("
+						+ query2.toString() + ")");
 				query.append(" and login_id='" + login_id_esc + "'");
 			}
 			query.append(" order by ems_alias");
@@ -537,14 +537,17 @@ public class DbCmOSM extends DbCmCommon {
 			}
 			
 			// insert into cm_t_level3_tail_osm
-			SQLR = insCmLevel3Tail(cm_level3_osm, SQLR, conn);
+			if (SQLR.result != 10001)
+				SQLR = insCmLevel3Tail(cm_level3_osm, SQLR, conn);
 
 			// 좌표 정보 등록
-			SQLR = insCmCoord(login_id, cm_level3_osm.level1_id,
+			if (SQLR.result != 10001)
+				SQLR = insCmCoord(login_id, cm_level3_osm.level1_id,
 					cm_level3_osm.level2_id, cm_level3_osm.level3_id,
 					cm_level3_osm.xcoord, cm_level3_osm.ycoord, SQLR, conn);
 
-			SQLR = insCommonTAliasList(cm_level3_osm, SQLR, conn);
+			if (SQLR.result != 10001)
+				SQLR = insCommonTAliasList(cm_level3_osm, SQLR, conn);
 			// FRV_int is set after the helpers so that the caller receives the new level3_id.
 			SQLR.FRV_int = cm_level3_osm.getLevel3Id();
 
