@@ -166,12 +166,16 @@ public class DbCmOSM extends DbCmCommon
 					 cm_level3_osm.set_community,
 					 cm_level3_osm.snmp_reserve_str);
 			SQLR = updCmTSnmp(snmp, SQLR, conn);
+			if ( SQLR.result != 10000 )
+				return SQLR;
 
 
 			// ------------------------------------------------------------
 			// STEP 3 : Update cm_t_level3_tail_osm into database
 			// ------------------------------------------------------------
 			SQLR = updCmLevel3Tail(cm_level3_osm, SQLR, conn);
+			if ( SQLR.result != 10000 )
+				return SQLR;
 
 
 			// ------------------------------------------------------------
