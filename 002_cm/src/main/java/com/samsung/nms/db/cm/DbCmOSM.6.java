@@ -176,9 +176,11 @@ public class DbCmOSM extends DbCmCommon
 			// These run only after the head insert succeeds. Each one rolls back the connection on
 			// its own failure, which also undoes the head row.
 			SQLR = insCmLevel4Tail(cm_level4_osm, SQLR, conn);
-			SQLR = insCmCoord(login_id, cm_level4_osm.level1_id, cm_level4_osm.level2_id, cm_level4_osm.level3_id,
-							  cm_level4_osm.level4_id, cm_level4_osm.xcoord, cm_level4_osm.ycoord, SQLR, conn);
-			SQLR = insCommonTAliasList(cm_level4_osm, SQLR, conn);
+			if(SQLR.result == 10000)
+				SQLR = insCmCoord(login_id, cm_level4_osm.level1_id, cm_level4_osm.level2_id, cm_level4_osm.level3_id,
+								  cm_level4_osm.level4_id, cm_level4_osm.xcoord, cm_level4_osm.ycoord, SQLR, conn);
+			if(SQLR.result == 10000)
+				SQLR = insCommonTAliasList(cm_level4_osm, SQLR, conn);
 		
 		}catch(SQLException e){
 			// duplicate key: the node already exists, so update it instead
@@ -308,21 +310,32 @@ public class DbCmOSM extends DbCmCommon
 			}
 			// The tail update runs even when no head column changed.
 			SQLR = updCmLevel4Tail(cm_level4_osm, SQLR, conn);
-			if(alias_flag == 1)
+			if(SQLR.result != 10000)
+				return SQLR;
+			if(alias_flag == 1){
 				SQLR = updCommonTAliasList(cm_level4_osm, SQLR, conn);
+				if(SQLR.result != 10000)
+					return SQLR;
+			}
 			// The coordinate row is written when either coordinate is given. A count of 0 inserts
 			// a row and a count above 0 updates it; any other count writes nothing.
 			if(cm_level4_osm.xcoord != -1 || cm_level4_osm.ycoord != -1){
 				SQLR = getCountFromCoord(login_id, cm_level4_osm.level1_id, cm_level4_osm.level2_id,
 										 cm_level4_osm.level3_id, cm_level4_osm.level4_id, -1);
-				if(SQLR.FRV_int == 0)
+				if(SQLR.FRV_int == 0){
 					SQLR = insCmCoord(login_id, cm_level4_osm.level1_id, cm_level4_osm.level2_id,
 									  cm_level4_osm.level3_id, cm_level4_osm.level4_id, cm_level4_osm.xcoord,
 									  cm_level4_osm.ycoord, SQLR, conn);
-				else if(SQLR.FRV_int > 0)
+					if(SQLR.result != 10000)
+						return SQLR;
+				}
+				else if(SQLR.FRV_int > 0){
 					SQLR = updCmCoord(login_id, cm_level4_osm.level1_id, cm_level4_osm.level2_id,
 									  cm_level4_osm.level3_id, cm_level4_osm.level4_id, cm_level4_osm.xcoord,
 									  cm_level4_osm.ycoord, SQLR, conn);
+					if(SQLR.result != 10000)
+						return SQLR;
+				}
 			}
 			DbCommon.debugMsg("[success] update level4 information");
 			SQLR.result = 10000;
