@@ -437,11 +437,11 @@ public class DbCmOSM extends DbCmCommon
 				query2.append("insert into cm_t_coord (login_id, level1_id, level2_id,");
 				query2.append("level3_id,level4_id) select ?," + level_id[0]);
 				query2.append("," + level_id[1] + "," + level_id[2] + ", level4_id from cm_t_level4_head ");
-				// The outer select on cm_t_level4_head has no level filter of its own. It keeps
+				// The outer select on cm_t_level4_head is limited to the same level1/2/3. It keeps
 				// every level4_id that the subquery does not return for this triple and
 				// coord_login_id, and writes each one with the given level1/2/3 ids as literal
 				// columns.
-				query2.append("where level4_id not in (select level4_id from cm_v_level4AndCoord_osm ");
+				query2.append("where level1_id=" + level_id[0] + " and level2_id=" + level_id[1] + " and level3_id=" + level_id[2] + " and level4_id not in (select level4_id from cm_v_level4AndCoord_osm ");
 				query2.append("where level1_id=" + level_id[0] + " and level2_id=" + level_id[1] );
 				query2.append(" and level3_id=" + level_id[2] + " and coord_login_id=?)");
 
@@ -585,7 +585,7 @@ public class DbCmOSM extends DbCmCommon
 				query2.append("insert into cm_t_coord (login_id, level1_id, level2_id,");
 				query2.append("level3_id,level4_id) select ?," + level_id[0]);
 				query2.append("," + level_id[1] + "," + level_id[2] + ", level4_id from cm_t_level4_head ");
-				query2.append("where level4_id not in (select level4_id from cm_v_level4AndCoord_osm ");
+				query2.append("where level1_id=" + level_id[0] + " and level2_id=" + level_id[1] + " and level3_id=" + level_id[2] + " and level4_id not in (select level4_id from cm_v_level4AndCoord_osm ");
 				query2.append("where level1_id=" + level_id[0] + " and level2_id=" + level_id[1] );
 				query2.append(" and level3_id=" + level_id[2] + " and coord_login_id=?)");
 
