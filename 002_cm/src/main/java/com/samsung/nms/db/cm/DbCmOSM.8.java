@@ -271,12 +271,16 @@ public class DbCmOSM extends DbCmCommon {
 			stmt.close();
 
 			SQLR = insCmLevel5Tail(cm_level5_osm, SQLR, conn);
+			if (SQLR.result != 10000)
+				return SQLR;
 			// The coordinate row for this login is written after the tail row and before the alias
 			// list.
 			SQLR = insCmCoord(login_id, cm_level5_osm.level1_id,
 					cm_level5_osm.level2_id, cm_level5_osm.level3_id,
 					cm_level5_osm.level4_id, cm_level5_osm.level5_id,
 					cm_level5_osm.xcoord, cm_level5_osm.ycoord, SQLR, conn);
+			if (SQLR.result != 10000)
+				return SQLR;
 
 			SQLR = insCommonTAliasList(cm_level5_osm, SQLR, conn);
 			return SQLR;
@@ -490,13 +494,13 @@ public class DbCmOSM extends DbCmCommon {
 				stmt.close();
 			}
 
+			SQLR.result = 10000;
 			// The tail row is updated whether or not the head update ran.
 			SQLR = updCmLevel5Tail(cm_level5_osm, SQLR, conn);
-			if (alias_flag == 1)
+			if (alias_flag == 1 && SQLR.result == 10000)
 				SQLR = updCommonTAliasList(cm_level5_osm, SQLR, conn);
-			// The result is set to 10000 whenever no SQLException reaches this method, regardless
-			// of what the helper calls left in SQLR.
-			SQLR.result = 10000;
+			// The result starts as 10000 and keeps any error code that the helper calls leave in
+			// SQLR.
 		} catch (SQLException e) {
 			DbCommon.debugMsg("[error] update level5 node");
 			SQLR = DbCommon.sqlError(e, SQLR);
@@ -597,11 +601,13 @@ public class DbCmOSM extends DbCmCommon {
 				stmt.close();
 			}
 
+			SQLR.result = 10000;
 			SQLR = updCmLevel5Tail(cm_level5_osm, SQLR, conn);
-			if (alias_flag == 1)
+			if (alias_flag == 1 && SQLR.result == 10000)
 				SQLR = updCommonTAliasList(cm_level5_osm, SQLR, conn);
 			// store the user's coordinates: insert if none exist yet, otherwise update
-			if (cm_level5_osm.xcoord != -1 || cm_level5_osm.ycoord != -1) {
+			if (SQLR.result == 10000
+					&& (cm_level5_osm.xcoord != -1 || cm_level5_osm.ycoord != -1)) {
 				SQLR = getCountFromCoord(login_id, cm_level5_osm.level1_id,
 						cm_level5_osm.level2_id, cm_level5_osm.level3_id,
 						cm_level5_osm.level4_id, cm_level5_osm.level5_id);
@@ -622,9 +628,8 @@ public class DbCmOSM extends DbCmCommon {
 				}
 			}
 
-			// The result is set to 10000 whenever no SQLException reaches this method, regardless
-			// of what the helper calls left in SQLR.
-			SQLR.result = 10000;
+			// The result starts as 10000 and keeps any error code that the helper calls or the
+			// count lookup leave in SQLR.
 		} catch (SQLException e) {
 			DbCommon.debugMsg("[error] update level5 node");
 			SQLR = DbCommon.sqlError(e, SQLR);
