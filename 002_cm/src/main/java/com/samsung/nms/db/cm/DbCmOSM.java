@@ -101,6 +101,7 @@ public class DbCmOSM extends DbCmCommon {
 			stmt.close();
 			
 			SQLR = insCmCoord(login_id,cm_level1_osm.level1_id,cm_level1_osm.xcoord,cm_level1_osm.ycoord,SQLR,conn);
+			if(SQLR.result != 10000) return SQLR;
 
 			SQLR = insCommonTAliasList(cm_level1_osm,SQLR,conn);
 			SQLR = DbSm.insGroupsAfterCreLevel1(login_id,SQLR.FRV_int,SQLR,conn);
@@ -262,6 +263,7 @@ public class DbCmOSM extends DbCmCommon {
 
 			if(alias_flag == 1) {
 				SQLR = updCommonTAliasList(cm_level1_osm,SQLR,conn);
+				if(SQLR.result != 10000) return SQLR;
 			}
 
 			if(cm_level1_osm.xcoord!=-1 || cm_level1_osm.ycoord!=-1) {
@@ -271,8 +273,10 @@ public class DbCmOSM extends DbCmCommon {
 				
 				if(SQLR.FRV_int == 0) {
 					SQLR = insCmCoord(login_id,cm_level1_osm.level1_id,cm_level1_osm.xcoord,cm_level1_osm.ycoord,SQLR,conn);
+					if(SQLR.result != 10000) return SQLR;
 				} else if(SQLR.FRV_int > 0) {
 					SQLR = updCmCoord(login_id,cm_level1_osm.level1_id,cm_level1_osm.xcoord,cm_level1_osm.ycoord,SQLR,conn);
+					if(SQLR.result != 10000) return SQLR;
 				}
 			}
 			
@@ -281,8 +285,8 @@ public class DbCmOSM extends DbCmCommon {
 
 			if(!single_conn) DbCommon.close(conn);
 
-			// Any result left by the alias or coordinate steps is replaced with success once the
-			// commit has been done.
+			// A failed alias or coordinate step returns above; any other result left by them is
+			// replaced with success once the commit has been done.
 			SQLR.result = 10000;
 			return SQLR;
 		} catch(SQLException e) {
