@@ -102,10 +102,11 @@ public class DbmBackupAction extends Action implements MyMessageKey
 			String ftp_user = "";
 			String ftp_pass = "";
 			if(backup_location_mode == 2){
-				String [] ftp_date = ftpbackup.split("@");
-				ftp_ip = ftp_date[2];
-	            ftp_user = ftp_date[0];
-	            ftp_pass = ftp_date[1];
+				int first_at = ftpbackup.indexOf('@');
+				int last_at = ftpbackup.lastIndexOf('@');
+				ftp_ip = ftpbackup.substring(last_at + 1);
+	            ftp_user = ftpbackup.substring(0, first_at);
+	            ftp_pass = ftpbackup.substring(first_at + 1, last_at);
 				System.out.println("DbmBackupAction : before");
 				
 				if (!ftp_ip.equals("N/A")){
