@@ -266,8 +266,12 @@ public class DbmRestoreAction extends Action
 						RmiHelper.send(url, message);
 				    }
 
-					sqlResult = Dbm.setGmDbRecovery(login_id, location, name);
-
+					try
+					{
+						sqlResult = Dbm.setGmDbRecovery(login_id, location, name);
+					}
+					finally
+					{
 				    if(DbProperty.isOnlineRestore())
 				    {
 						message.put("NE.TYPE","nms");
@@ -279,6 +283,7 @@ public class DbmRestoreAction extends Action
 				    {
 				    	input = "CREATE-RESTORE-SCRIPT:::::"+logCmdFile+";";
 				    }
+					}
 
 					if(sqlResult.result == 10000)
 					{
