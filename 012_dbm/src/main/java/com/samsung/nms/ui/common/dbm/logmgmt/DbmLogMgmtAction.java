@@ -135,7 +135,7 @@ public class DbmLogMgmtAction extends Action {
 						 fm_hourly_check, fm_daily_check, fm_monthly_check, 
 						 sm_oper_check, sm_login_check, changesFlag);
 				// 10001: DB API error
-				if (SQLR.result == 10001) {
+				if (SQLR.result != 10000) {
 					request.setAttribute("error message", SQLR.reason);
 					request.setAttribute("error title", "DB API Error");
 					return (mapping.findForward("error"));
@@ -255,7 +255,7 @@ public class DbmLogMgmtAction extends Action {
 		period.add(sm_login);
 		log_flag.add(sm_login_check);
 		
-		logCmd = "";
+		String logCmd = "";
 		
 		if(changesFlag.charAt(0)=='1') {
 			logCmd += ":pm_base=" + pm_base;
@@ -321,7 +321,7 @@ public class DbmLogMgmtAction extends Action {
 		
 		sqlResult = Dbm.setScheduleOfPeriodTab(identifier, period, log_flag);
 
-		input = "SET-LOG-PERIOD:::::" + logCmd + ";";
+		String input = "SET-LOG-PERIOD:::::" + logCmd + ";";
 		
 		if(sqlResult.result != 10000) {
 			WebLogWriter.addLog("menu.gm", "inputtype.set", input,"-1.-1.-1", "NOK", parameter, request);
