@@ -248,8 +248,8 @@ public class DbmRestoreAction extends Action{
 									+",     linePerPage = "+numSelRow);
 
 				if(actionType.equals("Restore")){
-					strlocation = ((DbmRestoreDirectory)((Vector)data.elementAt((numCurPage-1)*numSelRow+Integer.parseInt(strSelRow))).elementAt(0)).getDirectory();
-					strname = ((DbmRestoreFile)((Vector)data.elementAt((numCurPage-1)*numSelRow+Integer.parseInt(strSelRow))).elementAt(1)).getFile();
+					strlocation = ((DbmRestoreDirectory)((Vector)data.elementAt(Integer.parseInt(strSelRow))).elementAt(0)).getDirectory();
+					strname = ((DbmRestoreFile)((Vector)data.elementAt(Integer.parseInt(strSelRow))).elementAt(1)).getFile();
 				}
 				
 
@@ -320,8 +320,8 @@ public class DbmRestoreAction extends Action{
 									+",     linePerPage = "+numSelRow);
 
 				for (int i = 0; i < m_strSelRows.length; i++){
-									strlocation = ((DbmRestoreDirectory)((Vector)data.elementAt((numCurPage-1)*numSelRow+Integer.parseInt(m_strSelRows[i]))).elementAt(0)).getDirectory();
-									strname = ((DbmRestoreFile)((Vector)data.elementAt((numCurPage-1)*numSelRow+Integer.parseInt(m_strSelRows[i]))).elementAt(1)).getFile();
+									strlocation = ((DbmRestoreDirectory)((Vector)data.elementAt(Integer.parseInt(m_strSelRows[i]))).elementAt(0)).getDirectory();
+									strname = ((DbmRestoreFile)((Vector)data.elementAt(Integer.parseInt(m_strSelRows[i]))).elementAt(1)).getFile();
 
 									logCommand = "DeletedFile="+strlocation+strname;
 
