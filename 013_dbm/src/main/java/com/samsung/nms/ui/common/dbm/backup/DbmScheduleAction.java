@@ -218,11 +218,11 @@ public DbmScheduleAction() {
 			int currPage = new Integer(pageNo).intValue();
 			int linePerPage = Integer.parseInt("10");
 			System.out.println("currPage = " + currPage + ",     linePerPage = " + linePerPage);
-			id_by_index.add( id.elementAt( ((currPage-1) * linePerPage) + Integer.parseInt(checked_row_index) ) );
-			sched_type = ((Vector)data.elementAt( ((currPage - 1) * linePerPage) + Integer.parseInt(checked_row_index) )).elementAt(1).toString();
-			sched_period = ((Vector)data.elementAt( ((currPage - 1) * linePerPage) + Integer.parseInt(checked_row_index) )).elementAt(2).toString();
-			sched_time = ((Vector)data.elementAt( ((currPage - 1) * linePerPage) + Integer.parseInt(checked_row_index) )).elementAt(3).toString();
-			sched_command = ((Vector)data.elementAt( ((currPage - 1) * linePerPage) + Integer.parseInt(checked_row_index) )).elementAt(4).toString();
+			id_by_index.add( id.elementAt( Integer.parseInt(checked_row_index) ) );
+			sched_type = ((Vector)data.elementAt( Integer.parseInt(checked_row_index) )).elementAt(1).toString();
+			sched_period = ((Vector)data.elementAt( Integer.parseInt(checked_row_index) )).elementAt(2).toString();
+			sched_time = ((Vector)data.elementAt( Integer.parseInt(checked_row_index) )).elementAt(3).toString();
+			sched_command = ((Vector)data.elementAt( Integer.parseInt(checked_row_index) )).elementAt(4).toString();
 
 				if(debug){
 				System.out.println("");
