@@ -55,11 +55,12 @@ public class DbCommon
 		} catch (SQLException e) {}
 	}
 
-	public static void commit(Connection conn) {
+	public static void commit(Connection conn) throws SQLException {
 		try {
 			conn.commit();
 		} catch (SQLException e) {
 			printMsg("[error] commit : " + e.getMessage());
+			throw e;
 		}
 	}
 
@@ -143,6 +144,11 @@ public class DbCommon
 		if (conn == null) {
 			conn = ConnectionPool.getConnection();
 			single_conn = false;
+		}
+		if (conn == null) {
+			SQLR = sqlError(new SQLException("no connection available"), SQLR);
+			printErrMsg(SQLR);
+			return SQLR;
 		}
 		try (Statement stmt = conn.createStatement();
 				ResultSet rset = stmt.executeQuery("select date_format(now(), '%Y%m%d%H%i%s')")) {
