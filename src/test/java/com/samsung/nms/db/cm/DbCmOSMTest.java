@@ -147,6 +147,17 @@ public class DbCmOSMTest
 	}
 
 	@Test
+	public void aFailedTailStepLeavesNoPartOfTheNode() throws Exception {
+		Cm_Level1_OSM n1 = new Cm_Level1_OSM();
+		assertEquals(10000, DbCmOSM.setCmLevel1("u1", n1).result);
+		Cm_Level2_OSM n2 = new Cm_Level2_OSM();
+		n2.level1_id = n1.level1_id; n2.ems_alias = "site"; n2.site_info = "x".repeat(300);
+		assertEquals(10001, DbCmOSM.setCmLevel2("u1", n2).result);
+		assertEquals(0L, query("select (select count(*) from cm_t_level2_head) + (select count(*) from cm_t_coord where level2_id <> -1)"
+				+ " + (select count(*) from common_t_alias_list where level2_id <> -1)"));
+	}
+
+	@Test
 	public void aLoginWithABackslashKeepsItsCoordinates() throws Exception {
 		Cm_Level5_OSM n5 = new Cm_Level5_OSM();
 		n5.level1_id = 1; n5.level2_id = 1; n5.level3_id = 1; n5.level4_id = 1; n5.level5_id = 1; n5.type = "T";

@@ -110,8 +110,10 @@ public class DbCmOSM extends DbCmCommon {
             // The helpers below share this connection and its open transaction. None of them
             // commits, so nothing is visible until the commit below.
             SQLR = DbCmOSM.insCmCoord(login_id, cm_level1_osm.level1_id, cm_level1_osm.xcoord, cm_level1_osm.ycoord, SQLR, conn);
+            if (SQLR.result != 10000) return SQLR;
 
             SQLR = DbCmOSM.insCommonTAliasList(cm_level1_osm, SQLR, conn);
+            if (SQLR.result != 10000) return SQLR;
             SQLR = DbSm.insGroupsAfterCreLevel1(login_id, SQLR.FRV_int, SQLR, conn);
 
             DbCommon.commit(conn);
@@ -258,23 +260,26 @@ public class DbCmOSM extends DbCmCommon {
 
             if (alias_flag == 1)
                 SQLR = DbCmOSM.updCommonTAliasList(cm_level1_osm, SQLR, conn);
+            if (SQLR.result != 10000) return SQLR;
 
             // The coord row is inserted when none exists yet for this login and node, and updated
             // otherwise.
             if (cm_level1_osm.xcoord != -1 || cm_level1_osm.ycoord != -1) {             //coord가변경될경우
                 SQLR = DbCmOSM.getCountFromCoord(login_id, cm_level1_osm.level1_id, -1, -1, -1, -1);
+                if (SQLR.result != 10000) { DbCommon.rollback(conn); return SQLR; }
                 if (SQLR.FRV_int == 0) // Insert
                     SQLR = DbCmOSM.insCmCoord(login_id, cm_level1_osm.level1_id,cm_level1_osm.xcoord, cm_level1_osm.ycoord, SQLR, conn);
                 else if (SQLR.FRV_int > 0) // Update
                     SQLR = DbCmOSM.updCmCoord(login_id, cm_level1_osm.level1_id, cm_level1_osm.xcoord, cm_level1_osm.ycoord, SQLR, conn);
+                if (SQLR.result != 10000) return SQLR;
             }
 
             DbCommon.commit(conn);
             conn.setAutoCommit(true);
             if (!single_conn)
                 DbCommon.close(conn);
-            // Success is reported once the commit returns, replacing whatever result the alias and
-            // coord helpers left in SQLR.
+            // A failed alias or coord step has returned above, so success is reported once the
+            // commit returns.
             SQLR.result = 10000;	//SUCCESS
             return SQLR;
         } catch (SQLException e) {
@@ -688,11 +693,14 @@ public class DbCmOSM extends DbCmCommon {
       // The helpers get this same connection, so their rows belong to the open transaction. They
       // catch their own SQLException, roll back and return SQLR instead of throwing.
       SQLR = insCmLevel2Tail(cm_level2_osm, SQLR, conn);
+      if (SQLR.result != 10000) return SQLR;
 
 	  SQLR = insCmCoord(login_id, cm_level2_osm.level1_id, cm_level2_osm.level2_id, cm_level2_osm.xcoord, 
 	      cm_level2_osm.ycoord, SQLR, conn);
+	  if (SQLR.result != 10000) return SQLR;
 
       SQLR = insCommonTAliasList(cm_level2_osm, SQLR, conn);
+      if (SQLR.result != 10000) return SQLR;
 
       // return inserted level2_id
 	  SQLR.FRV_int = cm_level2_osm.getLevel2Id();
@@ -898,9 +906,11 @@ public class DbCmOSM extends DbCmCommon {
 
 	    // This call is always made. The tail method itself writes nothing when site_info is "N/A".
 	    SQLR = updCmLevel2Tail(cm_level2_osm, SQLR, conn);
+	    if (SQLR.result != 10000) return SQLR;
 
 		if (alias_flag == 1) {
 			SQLR = updCommonTAliasList(cm_level2_osm, SQLR, conn);
+			if (SQLR.result != 10000) return SQLR;
 		}
 	    // The coordinate row for this login is inserted when none exists (count 0) and updated
 	    // when one does. A negative count leaves it untouched.
@@ -908,6 +918,7 @@ public class DbCmOSM extends DbCmCommon {
 	      // SQLR is replaced here by the count result rather than passed in.
 	      SQLR = getCountFromCoord(login_id, cm_level2_osm.level1_id, 
 	        cm_level2_osm.level2_id, -1, -1, -1);
+	      if (SQLR.result != 10000) { DbCommon.rollback(conn); return SQLR; }
 
 	      if (SQLR.FRV_int == 0) {
 	        SQLR = insCmCoord(login_id, cm_level2_osm.level1_id, 
@@ -918,6 +929,7 @@ public class DbCmOSM extends DbCmCommon {
 	          cm_level2_osm.level2_id, cm_level2_osm.xcoord, 
 	          cm_level2_osm.ycoord, SQLR, conn);
 	      }
+	      if (SQLR.result != 10000) return SQLR;
 	    }
 
 		DbCommon.commit(conn);
@@ -1708,14 +1720,17 @@ public class DbCmOSM extends DbCmCommon {
 			);
 
 		SQLR = insCmTSnmp(snmp, SQLR, conn);
+		if (SQLR.result != 10000) return SQLR;
 
 	    }
 	    // cm_t_level3_tail_osm execution
 	    SQLR = insCmLevel3Tail(cm_level3_osm, SQLR, conn);
+	    if (SQLR.result != 10000) return SQLR;
 
 	    // cm_t_coord execution
 	    SQLR = insCmCoord(login_id,cm_level3_osm.level1_id,cm_level3_osm.level2_id,
 		cm_level3_osm.level3_id,cm_level3_osm.xcoord,cm_level3_osm.ycoord, SQLR, conn);
+	    if (SQLR.result != 10000) return SQLR;
 
 	    // insert the common alias mappings of the new node
 	    SQLR	=	insCommonTAliasList(cm_level3_osm, SQLR, conn);
@@ -1983,19 +1998,23 @@ public class DbCmOSM extends DbCmCommon {
 			// Runs even when the head update was skipped. It uses the same connection, so it
 			// belongs to the same transaction.
 			SQLR = updCmTSnmp(snmp, SQLR, conn);
+			if (SQLR.result != 10000) return SQLR;
 
 
 			//TAIL 
 			SQLR = updCmLevel3Tail(cm_level3_osm, SQLR, conn);
+			if (SQLR.result != 10000) return SQLR;
 
 			// ALIAS LIST UPDATE
 			if(alias_flag == 1) {
 				SQLR = updCommonTAliasList(cm_level3_osm, SQLR, conn);
+				if (SQLR.result != 10000) return SQLR;
 			}
 
 			// ALIAS LIST UPDATE
 			if( alias_flag == 1){
 				SQLR = updCommonTAliasList(cm_level3_osm, SQLR, conn);
+				if (SQLR.result != 10000) return SQLR;
 			}
 
 
@@ -2005,6 +2024,7 @@ public class DbCmOSM extends DbCmCommon {
 				// nor positive does neither.
 				SQLR = getCountFromCoord(login_id, cm_level3_osm.level1_id, 
 						cm_level3_osm.level2_id, cm_level3_osm.level3_id, -1, -1);
+				if (SQLR.result != 10000) { DbCommon.rollback(conn); return SQLR; }
 				if(SQLR.FRV_int == 0)  {
 					SQLR = insCmCoord(login_id, cm_level3_osm.level1_id, 
 							cm_level3_osm.level2_id, cm_level3_osm.level3_id,
@@ -2015,6 +2035,7 @@ public class DbCmOSM extends DbCmCommon {
 							cm_level3_osm.level2_id, cm_level3_osm.level3_id,
 							cm_level3_osm.xcoord, cm_level3_osm.ycoord, SQLR, conn);
 				}
+				if (SQLR.result != 10000) return SQLR;
 			}
 
 			//commit
@@ -2905,6 +2926,7 @@ public class DbCmOSM extends DbCmCommon {
 			 * Insert tail information
 			 */
 			SQLR = insCmLevel4Tail(cm_level4_osm, SQLR, conn);
+			if (SQLR.result != 10000) return SQLR;
 			SQLR = insCommonTAliasList(cm_level4_osm, SQLR, conn);
 
 			return SQLR;
@@ -3073,11 +3095,13 @@ public class DbCmOSM extends DbCmCommon {
 			if (stmt != null) stmt.close();
 
 			SQLR = updCmLevel4Tail(cm_level4_osm, SQLR, conn);
+			if (SQLR.result != 10000) return SQLR;
 
 			// The alias list is refreshed only when ems_alias is given. A change to sys_alias
 			// alone does not trigger it.
 			if (alias_flag == 1) {
 				SQLR = updCommonTAliasList(cm_level4_osm, SQLR, conn);
+				if (SQLR.result != 10000) return SQLR;
 			}
 			DbCommon.debugMsg("[success] update level4 information");
 
@@ -3249,9 +3273,11 @@ public class DbCmOSM extends DbCmCommon {
 			stmt.close();
 
 			SQLR = insCmLevel4Tail(cm_level4_osm, SQLR, conn);
+			if (SQLR.result != 10000) return SQLR;
 			SQLR = insCmCoord(login_id, cm_level4_osm.level1_id, cm_level4_osm.level2_id,
 								cm_level4_osm.level3_id, cm_level4_osm.level4_id, cm_level4_osm.xcoord,cm_level4_osm.ycoord,
 								SQLR, conn);
+			if (SQLR.result != 10000) return SQLR;
 
 
 			SQLR = insCommonTAliasList(cm_level4_osm, SQLR, conn);
@@ -3393,13 +3419,16 @@ public class DbCmOSM extends DbCmCommon {
 			if (stmt != null) stmt.close();
 
 			SQLR = updCmLevel4Tail(cm_level4_osm, SQLR, conn);
+			if (SQLR.result != 10000) return SQLR;
 
 			if (alias_flag == 1) {
 				SQLR = updCommonTAliasList(cm_level4_osm, SQLR, conn);
+				if (SQLR.result != 10000) return SQLR;
 			}
 			// store the user's coordinates: insert if none exist yet, otherwise update
 			if(cm_level4_osm.xcoord != -1 || cm_level4_osm.ycoord != -1) {
 				SQLR = getCountFromCoord(login_id, cm_level4_osm.level1_id, cm_level4_osm.level2_id, cm_level4_osm.level3_id, cm_level4_osm.level4_id, -1);
+				if (SQLR.result != 10000) return SQLR;
 					// Coordinates are kept per login_id. A negative count matches neither branch
 					// and leaves cm_t_coord untouched.
 					if(SQLR.FRV_int == 0){
@@ -3409,6 +3438,7 @@ public class DbCmOSM extends DbCmCommon {
 						SQLR = updCmCoord(login_id, cm_level4_osm.level1_id, cm_level4_osm.level2_id, 
 													cm_level4_osm.level3_id, cm_level4_osm.level4_id, cm_level4_osm.xcoord, cm_level4_osm.ycoord, SQLR, conn);
 																		}	
+					if (SQLR.result != 10000) return SQLR;
 			}
 			
 			DbCommon.debugMsg("[success] update level4 information");
@@ -4706,6 +4736,7 @@ public class DbCmOSM extends DbCmCommon {
 
             // Set table tail
             SQLR = insCmLevel5Tail(cm_level5_osm, SQLR, conn);
+            if (SQLR.result != 10000) return SQLR;
             // Set table alias list
             SQLR = insCommonTAliasList(cm_level5_osm, SQLR, conn);
         } catch (SQLException e) {
@@ -4788,6 +4819,7 @@ public class DbCmOSM extends DbCmCommon {
 
             // Set table tail
             SQLR = insCmLevel5Tail(cm_level5_osm, SQLR, conn);
+            if (SQLR.result != 10000) return SQLR;
 
             // Set table Coord
             SQLR = insCmCoord(login_id, cm_level5_osm.level1_id, cm_level5_osm.level2_id,
@@ -4795,6 +4827,7 @@ public class DbCmOSM extends DbCmCommon {
                     cm_level5_osm.level4_id, cm_level5_osm.level5_id,
                     cm_level5_osm.xcoord,
                     cm_level5_osm.ycoord, SQLR, conn);
+            if (SQLR.result != 10000) return SQLR;
 
             // Set table alias list
             SQLR = insCommonTAliasList(cm_level5_osm, SQLR, conn);
@@ -5025,8 +5058,10 @@ public class DbCmOSM extends DbCmCommon {
 			}
 			
 			SQLR=updCmLevel5Tail(cm_level5_osm,SQLR,conn);
+			if(SQLR.result!=10000) return SQLR;
 			if(alias_flag == 1)
 				SQLR = updCommonTAliasList(cm_level5_osm,SQLR,conn);
+			if(SQLR.result!=10000) return SQLR;
 
 			SQLR.result=10000;
 			return SQLR;
@@ -5122,13 +5157,16 @@ public class DbCmOSM extends DbCmCommon {
 			
 			
 			SQLR=updCmLevel5Tail(cm_level5_osm,SQLR,conn);
+			if(SQLR.result!=10000) return SQLR;
 			if(alias_flag == 1)
 				SQLR = updCommonTAliasList(cm_level5_osm,SQLR,conn);
+			if(SQLR.result!=10000) return SQLR;
 
 			// keep the per-user map coordinates in cm_t_coord in step with the node
 			if(cm_level5_osm.xcoord != -1 || cm_level5_osm.ycoord != -1)
 			{
 				SQLR = getCountFromCoord(login_id, cm_level5_osm.level1_id, cm_level5_osm.level2_id,cm_level5_osm.level3_id, cm_level5_osm.level4_id, cm_level5_osm.level5_id);
+				if(SQLR.result!=10000) return SQLR;
 				if(SQLR.FRV_int == 0)
 				{
 					SQLR = insCmCoord(login_id, cm_level5_osm.level1_id, cm_level5_osm.level2_id,cm_level5_osm.level3_id, cm_level5_osm.level4_id, cm_level5_osm.level5_id,cm_level5_osm.xcoord,cm_level5_osm.ycoord,SQLR,conn);
@@ -5138,6 +5176,7 @@ public class DbCmOSM extends DbCmCommon {
 				{
 					SQLR = updCmCoord(login_id, cm_level5_osm.level1_id, cm_level5_osm.level2_id,cm_level5_osm.level3_id, cm_level5_osm.level4_id, cm_level5_osm.level5_id,cm_level5_osm.xcoord,cm_level5_osm.ycoord,SQLR,conn);
 				}
+				if(SQLR.result!=10000) return SQLR;
 			}
 
 			SQLR.result=10000;
@@ -7611,6 +7650,7 @@ public class DbCmOSM extends DbCmCommon {
 			if(!single_conn)DbCommon.close(conn);
 		}
 		finally{
+			if( stmt != null ) try{ stmt.close(); } catch(Exception ex){}
 			if( !single_conn && conn != null)
 			try{ DbCommon.close(conn); }
 			catch(Exception ex){}
@@ -7772,6 +7812,7 @@ public class DbCmOSM extends DbCmCommon {
 			if(!single_conn)DbCommon.close(conn);
 		}
 		finally {
+			if( stmt != null ) try{ stmt.close(); } catch(Exception ex){}
 			if( !single_conn && conn != null)
 			try{ DbCommon.close(conn); }
 			catch(Exception ex){}
@@ -7924,6 +7965,7 @@ public class DbCmOSM extends DbCmCommon {
 			if(!single_conn)DbCommon.close(conn);
 		}
 		finally{
+			if( stmt != null ) try{ stmt.close(); } catch(Exception ex){}
 			if( !single_conn && conn != null)
 			try{ DbCommon.close(conn); }
 			catch(Exception ex){}
@@ -8102,6 +8144,7 @@ public class DbCmOSM extends DbCmCommon {
 				}
 				if (!single_conn) DbCommon.close(conn);
 	        } finally {
+				if( stmt != null ) try{ stmt.close(); } catch(Exception ex){}
 				if (!single_conn && conn != null) {
 					try {
 						DbCommon.close(conn);
@@ -8262,6 +8305,7 @@ public class DbCmOSM extends DbCmCommon {
 				}
 				if (!single_conn) DbCommon.close(conn);
 	        } finally {
+				if( stmt != null ) try{ stmt.close(); } catch(Exception ex){}
 				if (!single_conn && conn != null) {
 					try {
 						DbCommon.close(conn);
