@@ -111,6 +111,15 @@ public class DbCmSSTest
 	}
 
 	@Test
+	public void aFailedTailStepLeavesNoPartOfTheNode() throws Exception {
+		Cm_Level3_SS n3 = node(new Cm_Level3_SS(), new int[] { 1, 1, -1 }, "ne");
+		n3.protocol_type = "SNMP"; n3.vendor_name = "v".repeat(300);
+		assertEquals(10001, DbCmSS.setCmLevel3("u1", n3).result);
+		assertEquals(0L, query("select (select count(*) from cm_t_level3_head) + (select count(*) from cm_t_snmp)"
+				+ " + (select count(*) from cm_t_coord)"));
+	}
+
+	@Test
 	public void anotherLoginSeesTheNodesUnderItsParentOnce() throws Exception {
 		// shelves 1.1.1.1 and 1.1.2.1, each with card 1
 		for (int l3 = 1; l3 <= 2; l3++) {

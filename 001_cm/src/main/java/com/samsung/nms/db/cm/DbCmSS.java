@@ -129,9 +129,11 @@ extends DbCmCommon
 
 			// 2. cm_t_level1_tail
 			SQLR	= insCmLevel1Tail(cm_level1_ss, SQLR, conn);
+			if(SQLR.result != 10000) return SQLR;
 
 			// 3. cm_t_coord, common_t_alias_list and groups
 			SQLR = insCmCoord(login_id, cm_level1_ss.level1_id, cm_level1_ss.xcoord, cm_level1_ss.ycoord, SQLR, conn);
+			if(SQLR.result != 10000) return SQLR;
 			SQLR = insCommonTAliasList(cm_level1_ss, SQLR, conn);
 			SQLR = DbSm.insGroupsAfterCreLevel1(login_id, SQLR.FRV_int, SQLR, conn);
 
@@ -347,6 +349,7 @@ extends DbCmCommon
 			// 2. common_t_alias_list
 			if(alias_flag == 1)
 				SQLR	= updCommonTAliasList(cm_level1_ss, SQLR, conn);
+			if(SQLR.result != 10000) return SQLR;
 
 			// 3. cm_t_coord
 			if(cm_level1_ss.xcoord != -1 || cm_level1_ss.ycoord != -1)
@@ -354,15 +357,18 @@ extends DbCmCommon
 				// Every value passed as -1 here leaves coordinate data untouched, and FRV_int
 				// carries the count of matching rows.
 				SQLR = getCountFromCoord(login_id, cm_level1_ss.level1_id, -1, -1, -1, -1);
+				if(SQLR.result != 10000) { DbCommon.rollback(conn); return SQLR; }
 			    // A count of 0 inserts a new coordinate row. Any coordinate still at -1 is
 			    // inserted as -1, since insCmCoord does not filter it.
 			    if(SQLR.FRV_int == 0)
 			    {
 			    	SQLR = insCmCoord(login_id, cm_level1_ss.level1_id, cm_level1_ss.xcoord, cm_level1_ss.ycoord, SQLR, conn);
+			    	if(SQLR.result != 10000) return SQLR;
 			    }
 			    else if(SQLR.FRV_int > 0)
 			    {
 			    	SQLR = updCmCoord(login_id, cm_level1_ss.level1_id, cm_level1_ss.xcoord, cm_level1_ss.ycoord, SQLR, conn);
+			    	if(SQLR.result != 10000) return SQLR;
 			    }
 			}
 
@@ -934,13 +940,15 @@ extends DbCmCommon
             stmt.close();
 
             // The helpers below do not throw. On an SQLException they roll back conn and return
-            // the error in SQLR, so this try keeps running and reaches the commit. A helper
-            // failure shows only in SQLR.result.
+            // the error in SQLR, so a failed step leaves nothing to commit and its SQLR.result
+            // is returned.
             SQLR = insCmLevel2Tail(cm_level2_ss, SQLR, conn);
+            if (SQLR.result != 10000) return SQLR;
             SQLR = insCmCoord(
                 login_id, cm_level2_ss.level1_id, cm_level2_ss.level2_id,
                 cm_level2_ss.xcoord, cm_level2_ss.ycoord, SQLR, conn
             );
+            if (SQLR.result != 10000) return SQLR;
             SQLR = insCommonTAliasList(cm_level2_ss, SQLR, conn);
             // The helpers have reused SQLR, so the new level2_id is put back into FRV_int for the
             // caller.
@@ -1221,6 +1229,7 @@ extends DbCmCommon
             // ems_alias changed: update the alias list too
             if ( aliasUpd ) {
                 SQLR = updCommonTAliasList(cm_level2_ss, SQLR, conn);
+                if (SQLR.result != 10000) return SQLR;
             }
 
             // coordinates changed: insert or update the user's coordinate row
@@ -1230,16 +1239,19 @@ extends DbCmCommon
                 // does neither.
                 SQLR = getCountFromCoord(
                     login_id, cm_level2_ss.level1_id, cm_level2_ss.level2_id, -1, -1, -1);
+                if (SQLR.result != 10000) { DbCommon.rollback(conn); return SQLR; }
                 if ( SQLR.FRV_int == 0 ) {
                 SQLR = insCmCoord(
                     login_id, cm_level2_ss.level1_id, cm_level2_ss.level2_id,
                     cm_level2_ss.xcoord, cm_level2_ss.ycoord, SQLR, conn
                 );
+                if (SQLR.result != 10000) return SQLR;
                 } else if ( SQLR.FRV_int > 0 ) {
                 SQLR = updCmCoord(
                     login_id, cm_level2_ss.level1_id, cm_level2_ss.level2_id,
                     cm_level2_ss.xcoord, cm_level2_ss.ycoord, SQLR, conn
                 );
+                if (SQLR.result != 10000) return SQLR;
                 }
             }
 
@@ -1251,7 +1263,7 @@ extends DbCmCommon
             if (!single_conn)
                 DbCommon.close(conn);
 
-            // Set after the commit, replacing any result the helpers left in SQLR.
+            // A failed alias or coordinate step returns above, so success is set after the commit.
             SQLR.result = 10000;
             return SQLR;
         }
@@ -2184,6 +2196,7 @@ extends DbCmCommon
 								     cm_level3_ss.set_community,
 								     cm_level3_ss.snmp_reserve_str);
 				SQLR = insCmTSnmp( snmp, SQLR, conn );
+				if (SQLR.result != 10000) return SQLR;
 
 			} 
 
@@ -2208,15 +2221,18 @@ extends DbCmCommon
 								  cm_level3_ss.passwd2_prompt,
 								  cm_level3_ss.input_prompt);
 				SQLR = insCmTTl1( tl1, SQLR, conn );
+				if (SQLR.result != 10000) return SQLR;
 
 			} 
 			SQLR = insCmLevel3Tail( cm_level3_ss, SQLR, conn );
+			if (SQLR.result != 10000) return SQLR;
 			SQLR = insCmCoord( login_id, 
 							   cm_level3_ss.level1_id,
 							   cm_level3_ss.level2_id,
 							   cm_level3_ss.level3_id,
 							   cm_level3_ss.xcoord, 
 							   cm_level3_ss.ycoord, SQLR, conn );
+			if (SQLR.result != 10000) return SQLR;
 			SQLR=insCommonTAliasList(cm_level3_ss, SQLR, conn);
 			// Returns the newly assigned level3 id to the caller in FRV_int.
 			SQLR.FRV_int = cm_level3_ss.getLevel3Id();
@@ -2509,11 +2525,15 @@ extends DbCmCommon
 							  cm_level3_ss.passwd2_prompt,
 							  cm_level3_ss.input_prompt);
 			SQLR = updCmTSnmp( snmp, SQLR, conn );
+			if ( SQLR.result != 10000 ) return SQLR;
 			SQLR = updCmTTl1( tl1, SQLR, conn );
+			if ( SQLR.result != 10000 ) return SQLR;
 			SQLR = updCmLevel3Tail( cm_level3_ss, SQLR, conn );
+			if ( SQLR.result != 10000 ) return SQLR;
 			// update alias list when ems_alias changed
 			if ( alias_flag == 1 ) {
 				SQLR = updCommonTAliasList(cm_level3_ss, SQLR, conn);
+				if ( SQLR.result != 10000 ) return SQLR;
 			}
 
 			// insert or update coordinate
@@ -2525,6 +2545,7 @@ extends DbCmCommon
 										  cm_level3_ss.level2_id,
 										  cm_level3_ss.level3_id,
 										  -1, -1 );
+				if ( SQLR.result != 10000 ) { DbCommon.rollback(conn); return SQLR; }
 				// A negative FRV_int matches neither branch, so the coordinate is neither inserted
 				// nor updated.
 				if ( SQLR.FRV_int == 0 ) { // no coord found
@@ -2543,8 +2564,8 @@ extends DbCmCommon
 									   cm_level3_ss.ycoord, SQLR, conn );
 				}
 			} // end of cm_coord insert or update
-			// This commits whatever SQLR.result the helpers returned. Only an SQLException leads
-			// to the rollback below.
+			// Steps before the coordinate one return above on failure; a failed coordinate step has
+			// rolled back conn already. Only an SQLException leads to the rollback below.
 			DbCommon.commit( conn );
 			conn.setAutoCommit(true);
 			if ( ! single_conn ) {
@@ -3323,8 +3344,9 @@ extends DbCmCommon
 			stmt.close() ;
 
 			// The tail row is written only after the head insert succeeds. Each step replaces
-			// SQLR, so the caller sees whatever the last call left in it.
+			// SQLR, and a failed one ends the insert with its result.
 			SQLR = insCmLevel4Tail(cm_level4_ss, SQLR, conn) ;
+			if(SQLR.result != 10000) return SQLR ;
 			SQLR = insCommonTAliasList( cm_level4_ss, SQLR, conn) ;
 			
 			return SQLR ;
@@ -3471,7 +3493,9 @@ extends DbCmCommon
 			stmt.close() ;
 
 			SQLR = insCmLevel4Tail(cm_level4_ss, SQLR, conn) ;
+			if(SQLR.result != 10000) return SQLR ;
 			SQLR = insCmCoord(login_id, cm_level4_ss.level1_id, cm_level4_ss.level2_id, cm_level4_ss.level3_id, cm_level4_ss.level4_id, cm_level4_ss.xcoord, cm_level4_ss.ycoord, SQLR, conn) ;
+			if(SQLR.result != 10000) return SQLR ;
 			SQLR = insCommonTAliasList( cm_level4_ss, SQLR, conn) ;
 			
 			return SQLR ;
@@ -3611,6 +3635,7 @@ extends DbCmCommon
 
 			if(alias_flag == 1){
 				SQLR = updCommonTAliasList( cm_level4_ss, SQLR, conn) ;
+				if(SQLR.result != 10000) return SQLR ;
 			}
 			DbCommon.debugMsg("[success] update level4 information") ;
 			SQLR.result = 10000 ;
@@ -3698,16 +3723,20 @@ extends DbCmCommon
 
 			if(alias_flag == 1){
 				SQLR = updCommonTAliasList( cm_level4_ss, SQLR, conn) ;
+				if(SQLR.result != 10000) return SQLR ;
 			}
 			// coordinates are kept per login in cm_t_coord
 			if(cm_level4_ss.xcoord != -1 || cm_level4_ss.ycoord != -1) {
 				// Counts this login's coordinate row for the node. A count of 0 inserts the row, a
 				// count above 0 updates it, and any other value leaves the coordinates unwritten.
 				SQLR = getCountFromCoord(login_id, cm_level4_ss.level1_id, cm_level4_ss.level2_id, cm_level4_ss.level3_id, cm_level4_ss.level4_id, -1) ;
+				if(SQLR.result != 10000) return SQLR ;
 				if(SQLR.FRV_int == 0) {
 					SQLR = insCmCoord(login_id, cm_level4_ss.level1_id, cm_level4_ss.level2_id, cm_level4_ss.level3_id, cm_level4_ss.level4_id, cm_level4_ss.xcoord, cm_level4_ss.ycoord, SQLR, conn) ;
+					if(SQLR.result != 10000) return SQLR ;
 				} else if (SQLR.FRV_int > 0) {
 					SQLR = updCmCoord(login_id, cm_level4_ss.level1_id, cm_level4_ss.level2_id, cm_level4_ss.level3_id, cm_level4_ss.level4_id, cm_level4_ss.xcoord, cm_level4_ss.ycoord, SQLR, conn) ;
+					if(SQLR.result != 10000) return SQLR ;
 				}
 			}
 			DbCommon.debugMsg("[success] update level4 information") ;
@@ -4364,6 +4393,7 @@ extends DbCmCommon
       stmt.close();
 
       SQLR = insCmLevel5Tail(cm_level5_ss,SQLR,conn);
+      if (SQLR.result != 10000) return SQLR;
       SQLR = insCommonTAliasList(cm_level5_ss,SQLR,conn);
 
       return SQLR;
@@ -4433,6 +4463,7 @@ extends DbCmCommon
       stmt.close();
 
       SQLR = insCmLevel5Tail(cm_level5_ss,SQLR,conn);
+      if (SQLR.result != 10000) return SQLR;
       // The coordinate row is written inside the same transaction, so it commits or rolls back
       // with the head and tail rows.
       SQLR = insCmCoord(login_id,cm_level5_ss.level1_id,
@@ -4443,6 +4474,7 @@ extends DbCmCommon
                         cm_level5_ss.xcoord,
                         cm_level5_ss.ycoord,
                         SQLR,conn);
+      if (SQLR.result != 10000) return SQLR;
       SQLR = insCommonTAliasList(cm_level5_ss,SQLR,conn);
 
       return SQLR;
@@ -4662,11 +4694,13 @@ extends DbCmCommon
 		
 		// update cm_t_level5_tail
 		SQLR = updCmLevel5Tail(cm_level5_ss, SQLR, conn);
+		if (SQLR.result != 10000) return SQLR;
 		
 		// update cm_t_alias_list
 		if (alias_flag == 1) 
 		{
 			SQLR = updCommonTAliasList(cm_level5_ss, SQLR, conn);
+			if (SQLR.result != 10000) return SQLR;
 		}
 
 		SQLR.result = 10000;
@@ -4774,27 +4808,32 @@ extends DbCmCommon
 		
 		// update cm_t_level5_tail
 		SQLR = updCmLevel5Tail(cm_level5_ss, SQLR, conn);
+		if (SQLR.result != 10000) return SQLR;
 		
 		// update cm_t_alias_list
 		if (alias_flag == 1) 
 		{
 			SQLR = updCommonTAliasList(cm_level5_ss, SQLR, conn);
+			if (SQLR.result != 10000) return SQLR;
 		}
 		
 		// insert or update cm_t_coord for this login
 		if ((cm_level5_ss.xcoord != -1) || (cm_level5_ss.ycoord != -1)) {
 			SQLR = getCountFromCoord(login_id, cm_level5_ss.level1_id, cm_level5_ss.level2_id,
 					cm_level5_ss.level3_id, cm_level5_ss.level4_id, cm_level5_ss.level5_id);
+			if (SQLR.result != 10000) return SQLR;
 			
 			if (SQLR.FRV_int == 0) {
 				SQLR = insCmCoord(login_id, cm_level5_ss.level1_id, cm_level5_ss.level2_id, 
 						cm_level5_ss.level3_id, cm_level5_ss.level4_id, cm_level5_ss.level5_id,
 						cm_level5_ss.xcoord, cm_level5_ss.ycoord, SQLR, conn);
+				if (SQLR.result != 10000) return SQLR;
 			} else {
 				if (SQLR.FRV_int > 0) {
 					SQLR = updCmCoord(login_id, cm_level5_ss.level1_id, cm_level5_ss.level2_id, 
 							cm_level5_ss.level3_id, cm_level5_ss.level4_id, cm_level5_ss.level5_id,
 							cm_level5_ss.xcoord, cm_level5_ss.ycoord, SQLR, conn);
+					if (SQLR.result != 10000) return SQLR;
 				}
 			}
 		}
@@ -5548,6 +5587,7 @@ extends DbCmCommon
 			// The tail and alias rows are written only after the head insert succeeds; a head
 			// failure jumps to the catch.
 			SQLR = insCmLevel6Tail(cm_level6_ss, SQLR, conn);
+			if (SQLR.result != 10000) return SQLR;
 			SQLR = insCommonTAliasList(cm_level6_ss, SQLR, conn);
 	    	
 	    	return SQLR;
@@ -5713,12 +5753,14 @@ extends DbCmCommon
 	    	}
 	    	
 	    	SQLR = updCmLevel6Tail(cm_level6_ss, SQLR, conn);
+	    	if (SQLR.result != 10000) return SQLR;
 	    	
 	    	if (alias_flag == 1) 
 	    		SQLR = updCommonTAliasList(cm_level6_ss, SQLR, conn);
+	    	if (SQLR.result != 10000) return SQLR;
 	    	
 	    	// The caller commits on 10000, which is set here once the tail and alias calls have
-	    	// returned.
+	    	// succeeded.
 	    	SQLR.result = 10000;
 	    	return SQLR;
 		    	
@@ -6231,6 +6273,7 @@ extends DbCmCommon
  
       // Save at cm_level7_tail
       SQLR = insCmLevel7Tail(cm_level7_ss, SQLR, conn);
+      if (SQLR.result != 10000) return SQLR;
 
       // Save at common_t_alias_list
       SQLR = insCommonTAliasList(cm_level7_ss, SQLR, conn);
@@ -6390,10 +6433,12 @@ extends DbCmCommon
 
       // Save at cm_level7_tail
       SQLR = updCmLevel7Tail(cm_level7_ss, SQLR, conn);
+      if (SQLR.result != 10000) return SQLR;
 
       // Save at common_t_alias_list
       if (alias_flag == 1)
         SQLR = updCommonTAliasList(cm_level7_ss, SQLR, conn);
+      if (SQLR.result != 10000) return SQLR;
 
       SQLR.result = 10000;
       return SQLR;
@@ -6822,6 +6867,7 @@ extends DbCmCommon
 			// Both calls use the same connection, so they join the same transaction as the head
 			// insert.
 			SQLR = insCmLevel8Tail(cm_level8_ss, SQLR, conn);
+			if (SQLR.result != 10000) return SQLR;
 			SQLR = insCommonTAliasList(cm_level8_ss, SQLR, conn);
 
 			return SQLR;
@@ -6948,6 +6994,7 @@ extends DbCmCommon
 		// The alias list is refreshed only when a new ems_alias was given.
 		if (alias_flag == 1){
 			SQLR = updCommonTAliasList(cm_level8_ss, SQLR, conn);
+			if (SQLR.result != 10000) return SQLR;
 		}	
 				
 		DbCommon.debugMsg("[success] update level8 info");
@@ -7385,6 +7432,7 @@ extends DbCmCommon
       // insCmLevel9Tail sets result 10000 on success. insCommonTAliasList then receives that SQLR,
       // and its returned result decides the commit in setCmLevel9.
       SQLR = insCmLevel9Tail(cm_level9_ss, SQLR, conn);
+      if(SQLR.result != 10000) return SQLR;
       SQLR = insCommonTAliasList(cm_level9_ss, SQLR, conn);
 
       return SQLR;
@@ -7552,6 +7600,7 @@ extends DbCmCommon
 
       if(alias_flag == 1) {
         SQLR=updCommonTAliasList(cm_level9_ss, SQLR, conn);
+        if(SQLR.result != 10000) return SQLR;
       }
 
       DbCommon.debugMsg("[success] update level9 info");
@@ -7987,6 +8036,7 @@ extends DbCmCommon
 			stmt.close();
 
 			SQLR = insCmLevel10Tail(cm_level10_ss, SQLR, conn);
+			if (SQLR.result != 10000) return SQLR;
 			// This call runs last, so its result replaces the 10000 set by the tail insert and is
 			// the code setCmLevel10 checks.
 			SQLR = insCommonTAliasList(cm_level10_ss, SQLR, conn);
@@ -8154,10 +8204,11 @@ extends DbCmCommon
 
 			if (alias_flag == 1) {
 				SQLR = updCommonTAliasList(cm_level10_ss, SQLR, conn);
+				if (SQLR.result != 10000) return SQLR;
 			}
 
 			DbCommon.debugMsg("[success] update level10 info");
-			// Set after the alias-list update, so this overrides whatever that call returned.
+			// Reached only when the alias-list update, if one ran, succeeded.
 			SQLR.result = 10000;
 
 		} catch (SQLException ex) {
