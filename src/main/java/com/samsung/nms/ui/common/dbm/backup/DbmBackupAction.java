@@ -101,7 +101,7 @@ public class DbmBackupAction extends Action implements MyMessageKey
 			String ftp_ip = "";
 			String ftp_user = "";
 			String ftp_pass = "";
-			if(backup_location_mode == 2){
+			if(backup_location_mode == Dbm.FTP_MODE){
 				int first_at = ftpbackup.indexOf('@');
 				int last_at = ftpbackup.lastIndexOf('@');
 				ftp_ip = ftpbackup.substring(last_at + 1);
@@ -225,10 +225,10 @@ public class DbmBackupAction extends Action implements MyMessageKey
 			
 			// 작업로그용 변수설정;
 			switch(backup_location_mode){
-			case 0:
+			case Dbm.TAPE:
 				logCmdLoc = "Loc=TAPE";
 				break;
-			case 1:
+			case Dbm.DISK:
 				logCmdLoc = "Loc=DISK";
 				break;
 			default:
@@ -338,7 +338,7 @@ public class DbmBackupAction extends Action implements MyMessageKey
 					+","+logCmdLoc
 					+","+logCmdFile
 					+";";
-				if(backup_location_mode==2){
+				if(backup_location_mode==Dbm.FTP_MODE){
 					logCmdLoc = "Loc=FTP";
 					input = "CREATE-BACKUP"
 					+":::::"
@@ -364,7 +364,7 @@ public class DbmBackupAction extends Action implements MyMessageKey
 				+","+logCmdLoc
 				+","+logCmdFile
 				+";";
-				if(backup_location_mode==2){
+				if(backup_location_mode==Dbm.FTP_MODE){
 					logCmdLoc = "Loc=FTP";
 					input = "CREATE-BACKUP"
 					+":::::"

@@ -30,9 +30,7 @@ import org.apache.struts.action.ActionMapping;
 public class DbmLogMgmtAction extends Action {
 	
 	boolean debug = true;
-	String logCmd = new String();
 	String parameter = "";
-	String input = "";
 	public ActionForward execute(ActionMapping mapping,
 			ActionForm form,
 			HttpServletRequest request,
